@@ -10,8 +10,6 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.textclassifier.TextClassification;
 
-import androidx.glance.appwidget.action.ActionCallbackBroadcastReceiver;
-
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.NativeArray;
 import com.facebook.react.bridge.Promise;
@@ -82,7 +80,6 @@ public final class DispatchingLambda implements Function1 {
                 CallbackInfo info = (CallbackInfo) field1;
                 ParameterMap parameters = (ParameterMap) field2;
                 MessageBuilder actionBuilder = (ActionProtoBuilder) arg;
-                int receiverInit = ActionCallbackBroadcastReceiver.a;
                 MessageBuilder callbackBuilder = CallbackProto.newBuilder();
                 callbackBuilder.copyOnWrite();
                 CallbackProto.setClassName((CallbackProto) callbackBuilder.instance, className);
@@ -407,7 +404,6 @@ public final class DispatchingLambda implements Function1 {
                 } else {
                     scaled = OffsetValue.times(velocity, 1.0F);
                 }
-                DragConfig config = DragConstants.DEFAULT;
                 // Velocity is packed as two float bits: x in the high 32 bits and y in the low 32
                 // bits. The axis picks which half is passed on.
                 float intBitsToFloat = Float.intBitsToFloat((int) (axis == Axis.Vertical ? scaled & 0xffffffffL
@@ -430,7 +426,6 @@ public final class DispatchingLambda implements Function1 {
                 String widgetName = (String) field1;
                 String targetName = (String) field2;
                 NotificationState state = (NotificationState) arg;
-                ReceiverCompanion receiverInit = ExpoWidgetsNotificationReceiver.a;
                 // The stored layout is looked up per widget name; a missing or empty layout gives
                 // a null result.
                 String key = "__expo_widgets_notification_" + widgetName + "_layout";
@@ -492,7 +487,7 @@ public final class DispatchingLambda implements Function1 {
                 ScrollTargetImpl impl = (ScrollTargetImpl) scrollTarget;
                 impl.scrollTo(before + delta);
                 // Consumed is how far the offset really moved, read back after scrollTo.
-                float consumed = Math.abs(before - impl.offset.current());
+                float consumed = impl.offset.current() - before;
                 previous.element = ((Number) dragState.forceAwaitingDragDelta.getValue()).floatValue();
                 velocity.element = ((Number) dragState.velocity()).floatValue();
                 if (Math.abs(delta - consumed) > 0.5F) {
@@ -695,7 +690,6 @@ public final class DispatchingLambda implements Function1 {
                 String methodName = (String) field1;
                 NativeArray args = (NativeArray) field2;
                 ReactInstance instance = (ReactInstance) arg;
-                AtomicInteger hostInit = ReactHostImpl.x;
                 instance.callFunctionOnModule(moduleName, methodName, args);
                 return Unit.INSTANCE;
             }
@@ -805,9 +799,9 @@ public final class DispatchingLambda implements Function1 {
                     // gives candidates 0, 2, 4, 6, 8 and 10.
                     int segments = steps + 1;
                     if (segments >= 0) {
-                        // bestDistance starts at the clamped value, so only candidates nearer than
-                        // that are taken; <= keeps the later candidate on a tie.
-                        float bestDistance = value;
+                        // bestDistance starts unbounded, so the nearest candidate is always taken;
+                        // <= keeps the later candidate on a tie.
+                        float bestDistance = Float.POSITIVE_INFINITY;
                         float bestValue = bestDistance;
                         int i = 0;
                         while (true) {

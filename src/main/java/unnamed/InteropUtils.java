@@ -949,7 +949,6 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
             int defaults) {
         CorruptionHandler resolvedHandler = (defaults & 2) != 0 ? null : handler;
         Function1 produceMigrations = (defaults & 4) != 0 ? DefaultFunctions.EMPTY_MIGRATIONS : migrations;
-        TaskDispatcher dispatcher = DispatcherHolder.DEFAULT;
         TaskScope scope = Scopes.create(IoDispatchers.IO.plus(Jobs.supervisorJob()));
         return new StoreDelegate(name, resolvedHandler, produceMigrations, scope);
     }
@@ -1114,7 +1113,6 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
             fields[1] = value.source;
             fields[2] = value.metadata;
             long selection = value.selection;
-            int noRange = TextRangeValue.NONE;
             Integer selectionStart = (int) (selection >> 32);
             Integer selectionEnd = (int) (selection & 0xffffffffL);
             long composition = value.composition;

@@ -33,7 +33,7 @@ import kotlin.Pair;
 import org.maplibre.android.log.Logger;
 
 public class MultiDelegate implements DeclarationVisitor, FailureListener, ValueObserver, EventSink, ThumbnailSource,
-        FunctionCopyBuilder, FileCache, ResultCallback, ProgressListener, TypefaceCallback, ItemListener,
+        FunctionCopyBuilder, FileCacheDelegate, ActivityResultListener, ProgressListener, TypefaceCallback, ItemListener,
         SelectionListener {
 
     public static MultiDelegate instance;

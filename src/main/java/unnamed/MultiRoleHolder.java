@@ -319,13 +319,13 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    }
 
    /**
-    * Marks the slot in the bucket and flags the holder with 256 (tmp-detached) before RecyclerView
+    * Drops the slot from the bucket and flags the holder with 256 (tmp-detached) before RecyclerView
     * removes the view. Detaching a child that is already detached is reported and nothing else is
     * done.
     */
    public void detachViewAt(int index) {
       int offset = this.getOffsetPosition(index);
-      ((BitBucket) this.nullValue).set(offset);
+      ((BitBucket) this.nullValue).remove(offset);
       RecyclerView recyclerView = (RecyclerView) ((RecyclerCallback) this.value).recyclerView;
       View child = recyclerView.getChildAt(offset);
       if (child != null)
@@ -353,8 +353,8 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
          MarkerContentView markerView = entry.view;
          if (markerView.getVisibility() == 0) {
             Pair contentSize = markerView.getContentSize();
-            float width = ((Number) contentSize.a).floatValue();
-            float height = ((Number) contentSize.d).floatValue();
+            float width = ((Number) contentSize.getFirst()).floatValue();
+            float height = ((Number) contentSize.getSecond()).floatValue();
             if (new RectF(markerView.getX(), markerView.getY(), markerView.getX() + width, markerView.getY() + height).contains(location.x, location.y)) {
                return entry;
             }
@@ -590,7 +590,6 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
          if (pending != -1) {
             holder.savedImportance = pending;
          } else {
-            WeakHashMap viewTags = ViewAccessibility.tags;
             holder.savedImportance = itemView.getImportantForAccessibility();
          }
 
@@ -599,7 +598,6 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
             recyclerView.H0.add(holder);
             return;
          }
-         WeakHashMap viewTags = ViewAccessibility.tags;
          itemView.setImportantForAccessibility(4);
       }
 
@@ -1138,7 +1136,6 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
                recyclerView.H0.add(holder);
             } else {
                View itemView = holder.itemView;
-               WeakHashMap viewTags = ViewAccessibility.tags;
                itemView.setImportantForAccessibility(savedImportance);
             }
 
@@ -1215,8 +1212,8 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       MarkerContentView markerView = entry.view;
       PointF screenPoint = ((org.maplibre.android.maps.f) this.nullValue).c.h(entry.position);
       Pair contentSize = markerView.getContentSize();
-      float width = ((Number) contentSize.a).floatValue();
-      float height = ((Number) contentSize.d).floatValue();
+      float width = ((Number) contentSize.getFirst()).floatValue();
+      float height = ((Number) contentSize.getSecond()).floatValue();
       float anchorOffsetX = width * entry.anchorX;
       float anchorOffsetY = height * entry.anchorY;
       markerView.setX(screenPoint.x - anchorOffsetX + entry.offsetX);

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public interface ActivityResultListener {
+    void onResult(Object o);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class AnimatableHolder {
+    public final ScrollLogic logic;
+
+    public AnimatableHolder(ScrollLogic logic) {
+        this.logic = logic;
+    }
+}

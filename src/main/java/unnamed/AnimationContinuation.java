@@ -1,0 +1,5 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public interface AnimationContinuation extends Continuation<Object> {}

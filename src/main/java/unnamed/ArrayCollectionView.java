@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.AbstractCollection;
+import java.util.Arrays;
+import java.util.Iterator;
+
+public class ArrayCollectionView extends AbstractCollection<Object> {
+    public final Object[] values;
+    public final boolean isVarargs;
+
+    public ArrayCollectionView(Object[] values, boolean isVarargs) {
+        this.values = values;
+        this.isVarargs = isVarargs;
+    }
+
+    @Override
+    public Iterator<Object> iterator() {
+        return Arrays.asList(values).iterator();
+    }
+
+    @Override
+    public int size() {
+        return values.length;
+    }
+}

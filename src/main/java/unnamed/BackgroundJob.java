@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
+
+public final class BackgroundJob {
+    public final Job job;
+
+    public BackgroundJob(Job job) {
+        this.job = job;
+    }
+
+    public Object join(Continuation<Object> continuation) {
+        return job.join(continuation);
+    }
+
+    public void cancel(CancellationException cause) {
+        job.cancel(cause);
+    }
+}

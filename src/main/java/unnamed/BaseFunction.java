@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.jvm.internal.Lambda;
+
+public abstract class BaseFunction extends Lambda {
+    public BaseFunction(int arity) {
+        super(arity);
+    }
+}

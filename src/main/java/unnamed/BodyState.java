@@ -1,0 +1,3 @@
+package unnamed;
+
+public enum BodyState { BODY_STREAMING_STARTED, BODY_COMPLETED }

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class CallbackInfo {
+    public final int id;
+
+    public CallbackInfo(int id) {
+        this.id = id;
+    }
+}

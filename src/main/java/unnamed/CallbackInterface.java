@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CallbackInterface {
+    void dispatchLocation(LocationConsumer observer);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ChangeList {
+    public final OperationStack operations = new OperationStack();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ChangeListWriter {
+    public final ChangeList changeList = new ChangeList();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class Checks {
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void failWithDetail(StringBuilder message, String detail) {
+        throw new IllegalArgumentException(message.append(detail).toString());
+    }
+
+    public static void failUnexpected() {
+        throw new IllegalStateException("Unexpected state");
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.TextView;
+
+public class ClearTextTask implements Runnable {
+    public final StatusPanel panel;
+
+    public ClearTextTask(StatusPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void run() {
+        TextView view = panel.messageView;
+        if (view != null) {
+            view.setText("");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CompletionListener {
+    void onStart();
+
+    void onComplete(TaskResult result);
+}

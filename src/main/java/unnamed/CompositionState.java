@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class CompositionState {
+    public final NodeSet tracked = new NodeSet();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DependencyGraph {
+    public boolean needsRebuild = true;
+}

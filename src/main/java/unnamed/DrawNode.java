@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DrawNode {
+    void draw(NodeDrawScope scope);
+}

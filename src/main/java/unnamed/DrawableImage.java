@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+public final class DrawableImage {
+    public final Drawable drawable;
+
+    public DrawableImage(Drawable drawable) {
+        this.drawable = drawable;
+    }
+}

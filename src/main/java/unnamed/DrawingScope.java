@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DrawingScope {
+    DrawContextImpl drawContext();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EditCommandSink {
+    void invoke(EditCommand command);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public interface EventManager {
+    void dispatch(Object event, boolean b);
+}

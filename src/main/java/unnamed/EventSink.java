@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public interface EventSink {
+    void onEvent(StateEvent event);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class FailureBox {
+    public final Throwable exception;
+
+    public FailureBox(Throwable exception) {
+        this.exception = exception;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public interface FailureListener {
+    void onFailure(Exception e);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FloatDecay {
+    float consume(float delta);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class FloatRange {
+    public final float start;
+    public final float end;
+
+    public FloatRange(float start, float end) {
+        this.start = start;
+        this.end = end;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class FocusNode {
+    public final boolean focusable;
+
+    public FocusNode(boolean focusable) {
+        this.focusable = focusable;
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public enum ForegroundState { ACTIVE, INACTIVE }

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class HighlightKind {
+    public final int kind;
+
+    public HighlightKind(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ImageLoadState {
+    public String requestKey;
+    public Object result;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface InputTransform {
+    void transform(EditBuffer buffer);
+}

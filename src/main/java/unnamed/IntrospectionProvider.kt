@@ -1,0 +1,5 @@
+package unnamed
+
+interface IntrospectionProvider {
+    val introspectionData: IntrospectionData
+}

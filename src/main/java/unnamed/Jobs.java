@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
+
+public final class Jobs {
+    public static CompletableJob supervisorJob() {
+        return SupervisorKt.SupervisorJob(null);
+    }
+}

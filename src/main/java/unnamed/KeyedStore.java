@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyedStore {
+    Object get(StoreKey key);
+}

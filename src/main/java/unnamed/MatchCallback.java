@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MatchCallback {
+    boolean handle(CharSequence sequence, int start, int end, EmojiEntry entry);
+
+    Object result();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MeasurableItem {
+    Object measure(long constraints);
+}

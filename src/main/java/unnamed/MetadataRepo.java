@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class MetadataRepo {
+    public final EmojiNode root = new EmojiNode();
+}

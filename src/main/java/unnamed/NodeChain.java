@@ -1,0 +1,6 @@
+package unnamed;
+
+public class NodeChain {
+    public ModifierNodeImpl head;
+    public ModifierNodeImpl tail;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ObjectPool {
+    Object acquire();
+
+    boolean release(Object item);
+}

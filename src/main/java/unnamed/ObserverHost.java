@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.Observable;
+
+public class ObserverHost extends Observable {
+    public Observable getRegistry() {
+        return this;
+    }
+}

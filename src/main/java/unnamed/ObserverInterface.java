@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ObserverInterface {
+    void resizeAndRotate(ImageData image, int status);
+}

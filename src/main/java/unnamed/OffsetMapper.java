@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OffsetMapper {
+    int toTransformed(int offset);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class PlaceableItem {
+    public int x;
+    public int y;
+    public float zIndex;
+}

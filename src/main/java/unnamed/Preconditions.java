@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class Preconditions {
+    public static void throwIllegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void rejectState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void rejectArgument(Object... parts) {
+        StringBuilder message = new StringBuilder();
+        for (Object part : parts) {
+            message.append(part);
+        }
+        throw new IllegalArgumentException(message.toString());
+    }
+}

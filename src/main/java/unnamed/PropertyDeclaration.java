@@ -1,0 +1,9 @@
+package unnamed;
+
+public class PropertyDeclaration {
+    public ReceiverParameterDeclaration dispatchReceiver;
+
+    public ReceiverParameterDeclaration extensionReceiver;
+
+    public boolean mutable;
+}

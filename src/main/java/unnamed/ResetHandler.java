@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResetHandler {
+    void reset(Object item);
+}

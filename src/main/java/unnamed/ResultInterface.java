@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultInterface {
+    IndexedEntry get(int index);
+}

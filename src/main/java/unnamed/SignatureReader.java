@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+
+public class SignatureReader {
+    public final int caseIndex;
+
+    public SignatureReader(int caseIndex) {
+        this.caseIndex = caseIndex;
+    }
+
+    public Signature[] getSignatures(PackageManager packageManager, String packageName)
+            throws PackageManager.NameNotFoundException {
+        return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum SizeBehavior {
+    FIXED, MATCH_CONSTRAINT
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TextPainting {
+    public static void paint(DrawCanvas canvas, TextLayoutData layout) {
+        layout.text.draw(CanvasUtils.nativeCanvas(canvas));
+    }
+}

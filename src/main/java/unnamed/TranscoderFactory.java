@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TranscoderFactory {
+    Transcoder createImageTranscoder(FormatType format, boolean resizingEnabled);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum TypeOrigin {
+    COMPOSE_FUNCTION_HOLDER, STRING, REFLECTED
+}

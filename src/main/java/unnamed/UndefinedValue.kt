@@ -1,0 +1,5 @@
+package unnamed
+
+import expo.modules.kotlin.types.ValueOrUndefined
+
+object UndefinedValue : ValueOrUndefined<Nothing>

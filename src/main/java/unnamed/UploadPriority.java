@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum UploadPriority {
+    DEFAULT, VERY_LOW, HIGHEST
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+
+public interface ValueObserver {
+    void onValueChanged(Object o);
+}

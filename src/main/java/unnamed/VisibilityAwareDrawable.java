@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface VisibilityAwareDrawable {
+    void setVisibilityCallback(VisibilityCallback callback);
+}

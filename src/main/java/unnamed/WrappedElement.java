@@ -1,0 +1,10 @@
+package unnamed;
+
+public class WrappedElement extends UiModifier {
+    public final ElementSource source;
+
+    public WrappedElement(ElementSource source) {
+        this.source = source;
+        elements.add(this);
+    }
+}

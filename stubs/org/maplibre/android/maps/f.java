@@ -1,0 +1,15 @@
+// Stand-in for MapLibre's map object: its projection and the style images added to it.
+package org.maplibre.android.maps;
+
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+
+public class f {
+    public final Projection c;
+    public final HashMap<String, Bitmap> images = new HashMap<>();
+
+    public f(Projection projection) {
+        this.c = projection;
+    }
+}
