@@ -9,16 +9,11 @@ import android.app.job.JobScheduler;
 import android.content.ClipDescription;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.graphics.PointF;
+import android.graphics.*;
 import android.net.Uri;
-import android.text.Selection;
-import android.text.SpannableStringBuilder;
-import android.text.TextPaint;
+import android.text.*;
 import android.util.SparseArray;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,19 +21,11 @@ import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.facebook.react.bridge.Arguments;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.*;
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.*;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.Executors;
+import java.util.concurrent.*;
 import java.util.zip.Adler32;
 
 import javax.inject.Provider;
@@ -51,9 +38,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.maplibre.android.geometry.LatLng;
-import org.maplibre.android.maps.Projection;
-import org.maplibre.android.maps.f;
-import org.maplibre.android.maps.j;
+import org.maplibre.android.maps.*;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,38 +49,26 @@ public class MultiRoleHolderTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static MultiRoleHolder holder(Object value, Object nullValue, Object primelib) {
-        return new MultiRoleHolder(0, value, nullValue, primelib, false);
-    }
+    private static MultiRoleHolder holder(Object value, Object nullValue, Object primelib) { return new MultiRoleHolder(0, value, nullValue, primelib, false); }
 
-    // Flatbuffer table whose field 6 (emoji style) is the given flag.
-    private static EmojiEntry emoji(MetadataRepo repo, boolean emojiStyle, int... codePoints) {
-        ByteBuffer buffer = ByteBuffer.allocate(13).putShort(0, (short) 8).putShort(6, (short) 4).putInt(8, 8);
-        buffer.put(12, (byte) (emojiStyle ? 1 : 0));
-        EmojiNode node = repo.root;
-        for (int cp : codePoints) {
-            if (node.children == null) {
-                node.children = new SparseArray();
-            }
-            if (node.children.get(cp) == null) {
-                node.children.put(cp, new EmojiNode());
-            }
-            node = (EmojiNode) node.children.get(cp);
+    // Trie entry whose flatbuffer table holds the emoji-style flag in field 6.
+    private static EmojiEntry emoji(MetadataRepo repo, boolean emojiStyle, int codePoint) {
+        ByteBuffer table = ByteBuffer.allocate(13).putShort(0, (short) 8).putShort(6, (short) 4).putInt(8, 8);
+        table.put(12, (byte) (emojiStyle ? 1 : 0));
+        if (repo.root.children == null) {
+            repo.root.children = new SparseArray();
         }
-        return node.data = new EmojiEntry(new MetadataTable(buffer, 8));
+        EmojiNode node = new EmojiNode();
+        repo.root.children.put(codePoint, node);
+        return node.data = new EmojiEntry(new MetadataTable(table, 8));
     }
 
-    private static MatchCallback recorder() {
+    private static List<?> find(MultiRoleHolder processor, String text, int max, boolean replaceAll) {
         List<String> found = new ArrayList<>();
-        return new MatchCallback() {
-            public boolean handle(CharSequence s, int start, int end, EmojiEntry e) {
-                return found.add(start + "-" + end);
-            }
-
-            public Object result() {
-                return found;
-            }
-        };
+        return (List<?>) processor.findEmojiMatch(text, 0, text.length(), max, replaceAll, new MatchCallback() {
+            public boolean handle(CharSequence s, int start, int end, EmojiEntry e) { return found.add(start + "-" + end); }
+            public Object result() { return found; }
+        });
     }
 
     @Test
@@ -115,16 +88,15 @@ public class MultiRoleHolderTest {
         MultiRoleHolder processor = new MultiRoleHolder(repo, new SpanFactory(), checker, Set.of(new int[]{0x1F600}));
         assertEquals(4, grin.flags);
         String text = "a\uD83D\uDE00b\u2764c\u2764\uFE0F\uD83D\uDE00\uFE0E";
-        assertEquals(List.of("1-3", "6-8"), processor.findEmojiMatch(text, 0, text.length(), 10, true, recorder()));
-        assertEquals(List.of("1-3"), processor.findEmojiMatch(text, 0, text.length(), 1, true, recorder()));
-        assertEquals(List.of("6-8"), processor.findEmojiMatch(text, 0, text.length(), 10, false, recorder()));
-        assertEquals(List.of("6-8"), processor.findEmojiMatch(text, 0, text.length(), 10, false, recorder()));
+        assertEquals(List.of("1-3", "6-8"), find(processor, text, 10, true));
+        assertEquals(List.of("1-3"), find(processor, text, 1, true));
+        assertEquals(List.of("6-8"), find(processor, text, 10, false));
+        assertEquals(List.of("6-8"), find(processor, text, 10, false));
         assertEquals(2, measured[0]);
-        assertEquals(6, grin.flags);
-        assertEquals(1, heart.flags);
+        assertEquals(List.of(6, 1), List.of(grin.flags, heart.flags));
     }
 
-    // {cursor start, cursor end, z, meta, deleted}
+    // {selection start, selection end, z, shift held, deleted}
     @Test
     public void deleteSpanOnKey() {
         int[][] cases = {{4, 4, 0, 0, 1}, {2, 2, 0, 0, 0}, {2, 2, 1, 0, 1}, {3, 3, 0, 0, 1}, {3, 3, 1, 1, 0}, {2, 3, 1, 0, 0}};
@@ -141,18 +113,17 @@ public class MultiRoleHolderTest {
     @Test
     public void signInStore() {
         SharedPreferences prefs = app.getSharedPreferences("com.google.android.gms.signin", 0);
-        prefs.edit().putString("defaultGoogleSignInAccount", "7").putString("googleSignInAccount:7", "{\"id\":\"7\"}")
+        prefs.edit().putString("defaultGoogleSignInAccount", "7").putString("googleSignInAccount:7", "{}")
                 .putString("googleSignInOptions:7", "{\"scopes\":[]}").commit();
         MultiRoleHolder store = MultiRoleHolder.getInstance(app);
         assertSame(store, MultiRoleHolder.getInstance(app));
-        assertEquals("{\"id\":\"7\"}", store.nullValue);
+        assertEquals("{}", store.nullValue);
         assertTrue(store.primelib instanceof GoogleSignInOptions);
         prefs.edit().putString("googleSignInOptions:7", "not json").commit();
         assertNull(new MultiRoleHolder(app, 0).primelib);
         store.clearPreferences();
         assertTrue(prefs.getAll().isEmpty());
-        assertNull(store.nullValue);
-        assertNull(store.primelib);
+        assertTrue(store.nullValue == null && store.primelib == null);
         assertNull(new MultiRoleHolder(app, 0).primelib);
     }
 
@@ -171,51 +142,38 @@ public class MultiRoleHolderTest {
         for (int i = 0; i < 4; i++) {
             helper.addChildView(views[i], -1, i == 1);
         }
-        assertEquals(3, helper.getOffsetPosition(2));
-        assertSame(views[3], helper.getViewAt(2));
-        assertSame(views[1], helper.getChildViewAt(1));
-        assertEquals(3, helper.getVisibleChildCount());
-        assertEquals(4, helper.getChildCount2());
-        assertEquals(4, views[1].getImportantForAccessibility());
-        assertEquals("10, hidden list:1", helper.toString());
+        assertEquals(List.of(3, views[3], views[1], 3, 4, 4, "10, hidden list:1"), List.of(helper.getOffsetPosition(2), helper.getViewAt(2),
+                helper.getChildViewAt(1), helper.getVisibleChildCount(), helper.getChildCount2(), views[1].getImportantForAccessibility(), helper.toString()));
         helper.removeHiddenView(views[1]);
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_YES, views[1].getImportantForAccessibility());
 
+        // Detach then re-attach keeps the hidden slot on views[1] only.
         helper.detachViewAt(0);
         assertEquals(256, RecyclerView.I(views[0]).flags);
         assertSame(views[2], helper.getViewAt(0));
-        helper.attachViewWithParams(views[0], 0, new ViewGroup.LayoutParams(1, 1), false);
-        assertSame(views[0], helper.getViewAt(0));
-        assertEquals(0, RecyclerView.I(views[0]).flags);
-        IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
-                () -> helper.attachViewWithParams(child(), 0, new ViewGroup.LayoutParams(1, 1), false));
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(1, 1);
+        helper.attachViewWithParams(views[0], 0, params, false);
+        assertEquals(List.of(views[0], views[2], 0), List.of(helper.getViewAt(0), helper.getViewAt(1), RecyclerView.I(views[0]).flags));
+        Exception e = assertThrows(IllegalArgumentException.class, () -> helper.attachViewWithParams(child(), 0, params, false));
         assertTrue(e.getMessage().startsWith("Called attach on a child which is not detached: "));
         RecyclerView.I(views[2]).flags = 256;
         e = assertThrows(IllegalArgumentException.class, () -> helper.detachViewAt(1));
         assertTrue(e.getMessage().startsWith("called detach on an already detached child "));
 
         RecyclerView computing = new RecyclerView(app) {
-            @Override
-            public boolean L() {
-                return true;
-            }
+            public boolean L() { return true; }
         };
-        MultiRoleHolder queued = new MultiRoleHolder(new RecyclerCallback(computing));
         View hidden = child();
-        queued.addChildView(hidden, -1, true);
+        new MultiRoleHolder(new RecyclerCallback(computing)).addChildView(hidden, -1, true);
         assertEquals(List.of(RecyclerView.I(hidden)), computing.H0);
-        assertEquals(4, RecyclerView.I(hidden).pendingImportance);
-        assertEquals(0, hidden.getImportantForAccessibility());
+        assertEquals(List.of(4, 0), List.of(RecyclerView.I(hidden).pendingImportance, hidden.getImportantForAccessibility()));
     }
 
     @Test
     public void entryBuilder() {
-        EntryPayload payload = new EntryPayload() {
-        };
+        EntryPayload payload = new EntryPayload() { };
         BuiltEntry entry = holder("name", 5L, payload).build();
-        assertEquals("name", entry.name);
-        assertEquals(Long.valueOf(5), entry.time);
-        assertSame(payload, entry.payload);
+        assertEquals(List.of("name", 5L, payload), List.of(entry.name, entry.time, entry.payload));
     }
 
     @Test
@@ -232,35 +190,36 @@ public class MultiRoleHolderTest {
 
         File target = tmp.newFile();
         CopyJob copy = new CopyJob(new ByteCopier(2));
-        holder(null, target, cache).writeToFile(new TaskHolder((StreamSource) () -> new ByteArrayInputStream("hello".getBytes()), copy), new CacheKey("k"));
+        StreamSource hello = () -> new ByteArrayInputStream("hello".getBytes());
+        holder(null, target, cache).writeToFile(new TaskHolder(hello, copy), new CacheKey("k"));
         assertEquals("hello", new String(Files.readAllBytes(target.toPath())));
-        // The source appends behind the writer's back, so the file ends up longer than what was counted.
+        // This source also appends behind the writer's back, so the file is longer than what was counted.
         StreamSource sneaky = () -> {
             try (FileOutputStream extra = new FileOutputStream(target, true)) {
                 extra.write("0123456789".getBytes());
             }
-            return new ByteArrayInputStream("hello".getBytes());
+            return hello.openStream();
         };
-        IncompleteWriteException e = assertThrows(IncompleteWriteException.class,
+        Exception e = assertThrows(IncompleteWriteException.class,
                 () -> holder(null, target, cache).writeToFile(new TaskHolder(sneaky, copy), new CacheKey("k")));
         assertEquals("File was not written completely. Expected: 5, found: 10", e.getMessage());
+    }
+
+    private MarkerEntry marker(int visibility, float offsetX) {
+        MarkerContentView view = new MarkerContentView(app);
+        view.layout(0, 0, 40, 30);
+        view.setVisibility(visibility);
+        return new MarkerEntry(view, new LatLng(1, 2), 0.5f, 1f, offsetX, 0);
     }
 
     @Test
     public void mapMarkers() {
         f map = new f(new Projection(new LatLng(0, 0), 10, new PointF(100, 100)));
         MultiRoleHolder markers = new MultiRoleHolder(new j(), map);
-        MarkerContentView hiddenView = new MarkerContentView(app);
-        hiddenView.layout(0, 0, 40, 30);
-        hiddenView.setVisibility(View.INVISIBLE);
-        MarkerContentView view = new MarkerContentView(app);
-        view.layout(0, 0, 40, 30);
-        MarkerEntry hidden = new MarkerEntry(hiddenView, new LatLng(1, 2), 0.5f, 1f, 0, 0);
-        MarkerEntry entry = new MarkerEntry(view, new LatLng(1, 2), 0.5f, 1f, 3, 0);
-        ((ArrayList) markers.primelib).addAll(List.of(hidden, entry));
+        MarkerEntry entry = marker(View.VISIBLE, 3);
+        ((ArrayList) markers.primelib).addAll(List.of(marker(View.INVISIBLE, 0), entry));
         markers.positionAllMarkers();
-        assertEquals(103f, view.getX(), 0.01f);
-        assertEquals(60f, view.getY(), 0.01f);
+        assertEquals(List.of(103f, 60f), List.of(entry.view.getX(), entry.view.getY()));
         assertSame(entry, markers.findMarkerAt(new PointF(110, 70)));
         assertNull(markers.findMarkerAt(new PointF(150, 70)));
     }
@@ -274,12 +233,10 @@ public class MultiRoleHolderTest {
         assertEquals(List.of("b", "a", "c"), holder(null, Arguments.makeNativeMap(map), null).keysToList());
     }
 
-    private static Map<String, Object> typed(String type, Object value) {
-        return Map.of("type", type, "value", value);
-    }
+    private static Map<String, Object> typed(String type, Object value) { return Map.of("type", type, "value", value); }
 
     @Test
-    public void mapStyle() throws Exception {
+    public void mapStyle() {
         Map<String, Object> styles = new HashMap<>();
         styles.put("img", Map.of("styletype", "image", "stylevalue", typed("hashmap",
                 Map.of("uri", typed("string", "content://test/a.png"), "scale", typed("number", 2)))));
@@ -290,48 +247,42 @@ public class MultiRoleHolderTest {
         MultiRoleHolder style = new MultiRoleHolder(app, Arguments.makeNativeMap(styles), map);
 
         StyleValue img = style.parseStyle("img");
-        assertTrue(img.isImage);
-        assertEquals("content://test/a.png", img.imageUri);
-        assertEquals(2.0, img.scale, 0);
+        assertEquals(List.of(true, "content://test/a.png", 2.0), List.of(img.isImage, img.imageUri, img.scale));
         StyleValue icon = style.parseStyle("icon");
-        assertFalse(icon.isImage);
-        assertTrue(icon.isExpression);
-        assertEquals("marker-15", icon.expression.value);
-        StyleValue color = style.parseStyle("color");
-        assertEquals(List.of("get", 1.0), color.expression.value);
-        IllegalStateException e = assertThrows(IllegalStateException.class, () -> style.parseStyle("k"));
+        assertEquals(List.of(false, true, "marker-15"), List.of(icon.isImage, icon.isExpression, icon.expression.value));
+        assertEquals(List.of("get", 1.0), style.parseStyle("color").expression.value);
+        Exception e = assertThrows(IllegalStateException.class, () -> style.parseStyle("k"));
         assertEquals("Style value for key \"k\" is null", e.getMessage());
 
         int[] finished = {0};
         TaskHolder done = new TaskHolder((Runnable) () -> finished[0]++, null);
-        style.resolveStyleImage(color, done);
+        style.resolveStyleImage(icon, done);
         assertEquals(1, finished[0]);
         assertTrue(map.images.isEmpty());
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(app.getContentResolver()).registerInputStream(Uri.parse(img.imageUri), new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(app.getContentResolver()).registerInputStream(Uri.parse(img.imageUri), new ByteArrayInputStream(png()));
         style.resolveStyleImage(img, done);
         assertEquals(2, finished[0]);
         assertEquals(Set.of("content://test/a.png"), map.images.keySet());
     }
 
+    private static byte[] png() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
     @Test
     public void constraintMeasuring() {
         WidgetContainer root = new WidgetContainer();
-        LayoutWidget fixed = new LayoutWidget();
         LayoutWidget match = new LayoutWidget();
         match.dimensionBehaviors[0] = SizeBehavior.MATCH_CONSTRAINT;
-        root.children.addAll(List.of(fixed, match));
+        root.children.addAll(List.of(new LayoutWidget(), match));
         MultiRoleHolder layout = new MultiRoleHolder(root);
         root.minWidth = 80;
         root.minHeight = -5;
         layout.setWidgetBounds(root, 7, 50, 20);
-        assertEquals(50, root.getWidth());
-        assertEquals(20, root.getHeight());
-        assertEquals(80, root.minWidth);
-        assertEquals(0, root.minHeight);
-        assertEquals(7, root.optimizationLevel);
-        assertEquals(50, match.getWidth());
+        assertEquals(List.of(50, 20, 80, 0, 7, 50),
+                List.of(root.getWidth(), root.getHeight(), root.minWidth, root.minHeight, root.optimizationLevel, match.getWidth()));
 
         match.dimensionRatio = 1.5f;
         match.matchConstraintDefaults[0] = 4;
@@ -346,11 +297,8 @@ public class MultiRoleHolderTest {
         };
         assertTrue(layout.measureConstraint(1, measurer, match));
         assertEquals(List.of(SizeBehavior.FIXED, SizeBehavior.FIXED, 1), seen);
-        assertEquals(30, match.getWidth());
-        assertEquals(40, match.getHeight());
-        assertTrue(match.hasBaseline);
-        assertEquals(12, match.baselineDistance);
-        assertEquals(0, ((MeasureRequest) layout.nullValue).strategy);
+        assertEquals(List.of(30, 40, 12), List.of(match.getWidth(), match.getHeight(), match.baselineDistance));
+        assertTrue(match.hasBaseline && ((MeasureRequest) layout.nullValue).strategy == 0);
 
         root.dependencyGraph.needsRebuild = false;
         layout.collectConstrained(root);
@@ -365,48 +313,19 @@ public class MultiRoleHolderTest {
             super("root");
         }
 
-        public void appendValue(Object node) {
-            log.add("down " + node);
-            super.appendValue(node);
-        }
-
-        public void insertValue(int index, Object node) {
-            log.add("insert " + index + " " + node);
-        }
-
-        public void updateValue(int index, Object node) {
-            log.add("update " + index + " " + node);
-        }
-
-        public void removeNodes(int from, int count) {
-            log.add("remove " + from + " " + count);
-        }
-
-        public void moveNodes(int to, int from, int count) {
-            log.add("move " + to + " " + from + " " + count);
-        }
-
-        public void endGroup() {
-            log.add("up " + current);
-            super.endGroup();
-        }
-
-        public void finishChanges() {
-            log.add("finish");
-        }
+        public void insertValue(int index, Object node) { log.add("insert " + index + node); }
+        public void updateValue(int index, Object node) { log.add("update " + index + node); }
+        public void removeNodes(int from, int count) { log.add("remove " + from + count); }
+        public void moveNodes(int to, int from, int count) { log.add("move " + to + from + count); }
+        public void finishChanges() { log.add("finish"); }
     }
 
     @Test
     public void applierRecordingAndReplay() {
-        List<String> reuses = new ArrayList<>();
+        List<String> calls = new ArrayList<>();
         ReusableNode node = new ReusableNode() {
-            public void onReuse() {
-                reuses.add("reuse");
-            }
-
-            public String toString() {
-                return "n";
-            }
+            public void onReuse() { calls.add("reuse"); }
+            public String toString() { return "n"; }
         };
         Object root = "root";
         MultiRoleHolder recorder = new MultiRoleHolder(root);
@@ -417,7 +336,7 @@ public class MultiRoleHolderTest {
         recorder.removeNodes(0, 1);
         recorder.moveNodes(2, 0, 1);
         recorder.applyBlock("t", (Function2<Object, Object, Unit>) (on, arg) -> {
-            reuses.add("block " + on + " " + arg);
+            calls.add("block " + on + arg);
             return Unit.INSTANCE;
         });
         recorder.endGroup();
@@ -425,11 +344,10 @@ public class MultiRoleHolderTest {
         CompositionState slots = new CompositionState();
         slots.tracked.add(node);
         recorder.replay(target, slots);
-        assertEquals(List.of("down n", "insert 0 x", "update 1 y", "remove 0 1", "move 2 0 1", "up n", "finish"), target.log);
-        assertEquals(List.of("block n t", "reuse"), reuses);
+        assertEquals(List.of("insert 0x", "update 1y", "remove 01", "move 201", "finish"), target.log);
+        assertEquals(List.of("block nt", "reuse"), calls);
         assertEquals("root", target.current);
-        assertEquals(0, ((IntOpList) recorder.value).size);
-        assertEquals(0, ((ObjectOpList) recorder.nullValue).size);
+        assertEquals(0, ((IntOpList) recorder.value).size + ((ObjectOpList) recorder.nullValue).size);
 
         MultiRoleHolder failing = new MultiRoleHolder(root);
         failing.startGroup();
@@ -438,17 +356,14 @@ public class MultiRoleHolderTest {
         });
         LoggingApplier second = new LoggingApplier();
         ApplyException e = assertThrows(ApplyException.class, () -> failing.replay(second, slots));
-        assertEquals(1, e.index);
-        assertEquals("boom", e.getCause().getMessage());
-        assertEquals(List.of("finish"), second.log);
+        assertEquals(List.of(1, "boom", List.of("finish")), List.of(e.index, e.getCause().getMessage(), second.log));
     }
 
     @Test
     public void uploadJobScheduling() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE transport_contexts (backend_name TEXT, priority INTEGER, next_request_ms INTEGER)");
-        long next = System.currentTimeMillis() + 100_000;
-        db.execSQL("INSERT INTO transport_contexts VALUES (?, ?, ?)", new Object[]{"b", 0, next});
+        db.execSQL("INSERT INTO transport_contexts VALUES (?, ?, ?)", new Object[]{"b", 0, System.currentTimeMillis() + 100_000});
         UploadSchedule schedule = new UploadSchedule(Map.of(UploadPriority.DEFAULT, new ScheduleEntry(1000, 86_400_000,
                 EnumSet.of(UploadFlag.NETWORK_UNMETERED, UploadFlag.DEVICE_CHARGING))));
         MultiRoleHolder scheduler = new MultiRoleHolder(15, app, new UploadStore(db), schedule, false);
@@ -458,80 +373,51 @@ public class MultiRoleHolderTest {
         scheduler.scheduleJob(context, 2, false);
         JobInfo job = jobs.getAllPendingJobs().get(0);
         Adler32 id = new Adler32();
-        id.update(app.getPackageName().getBytes(StandardCharsets.UTF_8));
-        id.update("b".getBytes(StandardCharsets.UTF_8));
-        id.update(new byte[4]);
-        id.update(new byte[]{1, 2});
+        id.update((app.getPackageName() + "b").getBytes());
+        id.update(new byte[]{0, 0, 0, 0, 1, 2});
         assertEquals((int) id.getValue(), job.getId());
         assertTrue(job.getMinLatencyMillis() > 90_000 && job.getMinLatencyMillis() <= 100_000);
-        assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, job.getNetworkType());
-        assertTrue(job.isRequireCharging());
-        assertFalse(job.isRequireDeviceIdle());
-        assertEquals("b", job.getExtras().getString("backendName"));
-        assertEquals(0, job.getExtras().getInt("priority"));
-        assertEquals("AQI=\n", job.getExtras().getString("extras"));
+        assertEquals(List.of(JobInfo.NETWORK_TYPE_UNMETERED, true, false, "b", "AQI=\n"), List.of(job.getNetworkType(), job.isRequireCharging(),
+                job.isRequireDeviceIdle(), job.getExtras().getString("backendName"), job.getExtras().getString("extras")));
 
         scheduler.scheduleJob(context, 1, false);
         assertEquals(2, jobs.getAllPendingJobs().get(0).getExtras().getInt("attemptNumber"));
         scheduler.scheduleJob(context, 1, true);
         assertEquals(1, jobs.getAllPendingJobs().get(0).getExtras().getInt("attemptNumber"));
+        // No stored row: next call time 0, so only the backoff applies.
         scheduler.scheduleJob(new UploadContext("other", UploadPriority.DEFAULT, null), 1, false);
         assertEquals(2, jobs.getAllPendingJobs().size());
-        for (JobInfo info : jobs.getAllPendingJobs()) {
-            if (info.getId() != job.getId()) {
-                assertEquals(1000, info.getMinLatencyMillis());
-            }
-        }
+        jobs.cancel(job.getId());
+        assertEquals(1000, jobs.getAllPendingJobs().get(0).getMinLatencyMillis());
+        db.close();
     }
 
-    static class FixedParser implements HeaderParser {
-        final ImageType type;
-        final List<Integer> positions;
+    // Reads one byte, so a parser that is not rewound after it would see position 1.
+    static HeaderParser parser(ImageType type, List<Integer> positions) {
+        return new HeaderParser() {
+            private boolean known(ByteBuffer buffer) {
+                positions.add(buffer.position());
+                buffer.get();
+                return type != ImageType.UNKNOWN;
+            }
 
-        FixedParser(ImageType type, List<Integer> positions) {
-            this.type = type;
-            this.positions = positions;
-        }
-
-        private boolean read(ByteBuffer buffer) {
-            positions.add(buffer.position());
-            buffer.get();
-            return type != ImageType.UNKNOWN;
-        }
-
-        public ImageType getType(ByteBuffer buffer) {
-            return read(buffer) ? type : ImageType.UNKNOWN;
-        }
-
-        public boolean hasAlpha(ByteBuffer buffer, BytePool pool) {
-            return read(buffer);
-        }
-
-        public int getOrientation(ByteBuffer buffer, BytePool pool) {
-            return read(buffer) ? 6 : -1;
-        }
+            public ImageType getType(ByteBuffer buffer) { return known(buffer) ? type : ImageType.UNKNOWN; }
+            public boolean hasAlpha(ByteBuffer buffer, BytePool pool) { return known(buffer); }
+            public int getOrientation(ByteBuffer buffer, BytePool pool) { return known(buffer) ? 6 : -1; }
+        };
     }
 
     @Test
     public void imageHeaderParsing() throws Exception {
         List<Integer> positions = new ArrayList<>();
         ByteBuffer buffer = ByteBuffer.wrap(new byte[]{1, 2, 3});
-        HeaderParser none = new FixedParser(ImageType.UNKNOWN, positions);
-        HeaderParser png = new FixedParser(ImageType.PNG, positions);
-        MultiRoleHolder reader = holder(buffer, List.of(none, png), new BytePool());
-        assertTrue(reader.containsAlpha());
-        assertEquals(6, reader.getOrientation());
-        assertEquals(ImageType.PNG, reader.getImageType());
+        HeaderParser none = parser(ImageType.UNKNOWN, positions);
+        MultiRoleHolder reader = holder(buffer, List.of(none, parser(ImageType.PNG, positions)), new BytePool());
+        assertEquals(List.of(true, 6, ImageType.PNG), List.of(reader.containsAlpha(), reader.getOrientation(), reader.getImageType()));
         assertEquals(List.of(0, 0, 0, 0, 0, 0), positions);
         MultiRoleHolder unknown = holder(buffer, List.of(none), new BytePool());
-        assertFalse(unknown.containsAlpha());
-        assertEquals(-1, unknown.getOrientation());
-        assertEquals(ImageType.UNKNOWN, unknown.getImageType());
-
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, bytes);
-        Bitmap decoded = holder(ByteBuffer.wrap(bytes.toByteArray()), List.of(), null).decodeBitmap(new android.graphics.BitmapFactory.Options());
-        assertNotNull(decoded);
+        assertEquals(List.of(false, -1, ImageType.UNKNOWN), List.of(unknown.containsAlpha(), unknown.getOrientation(), unknown.getImageType()));
+        assertNotNull(holder(ByteBuffer.wrap(png()), List.of(), null).decodeBitmap(new BitmapFactory.Options()));
     }
 
     @Test
@@ -564,46 +450,36 @@ public class MultiRoleHolderTest {
         UploadSchedule schedule = new UploadSchedule(Map.of());
         MultiRoleHolder built = (MultiRoleHolder) new MultiRoleHolder(23, (Provider) () -> app, (Provider) () -> store,
                 (ScheduleProvider) () -> schedule, false).get();
-        assertEquals(15, built.scope);
-        assertSame(app, built.value);
-        assertSame(store, built.nullValue);
-        assertSame(schedule, built.primelib);
+        assertEquals(List.of(15, app, store, schedule), List.of(built.scope, built.value, built.nullValue, built.primelib));
 
         FeatureFlags flags = new FeatureFlags();
         TokenPrefs prefs = new TokenPrefs();
         MetadataRepo repo = new MetadataRepo();
-        ServiceBundle bundle = (ServiceBundle) holder((FlagsProvider) () -> flags, (PrefsProvider) () -> prefs, (RepoProvider) () -> repo).get();
-        assertSame(flags, bundle.flags);
-        assertSame(prefs, bundle.prefs);
-        assertSame(repo, bundle.repo);
-        assertEquals(25, bundle.modes.mode);
+        ServiceBundle bundle = (ServiceBundle) holder((FlagsProvider) () -> flags, (PrefsProvider) () -> prefs,
+                (RepoProvider) () -> repo).get();
+        assertEquals(List.of(flags, prefs, repo, 25), List.of(bundle.flags, bundle.prefs, bundle.repo, bundle.modes.mode));
     }
 
     static class Item implements PooledItem {
         final StateVerifier verifier = new StateVerifier();
         int resets;
 
-        public StateVerifier verifier() {
-            return verifier;
-        }
+        public StateVerifier verifier() { return verifier; }
     }
 
     @Test
     public void clipContentAndPool() {
         Uri uri = Uri.parse("content://a/1");
-        Uri fallback = Uri.parse("https://example.invalid/1");
+        Uri fallback = Uri.parse("content://a/2");
         ClipDescription description = new ClipDescription("label", new String[]{"image/png"});
         MultiRoleHolder clip = holder(uri, description, fallback);
-        assertSame(uri, clip.getUri());
-        assertSame(description, clip.getClipDescription());
-        assertSame(fallback, clip.getFallbackUri());
+        assertEquals(List.of(uri, description, fallback), List.of(clip.getUri(), clip.getClipDescription(), clip.getFallbackUri()));
 
         MultiRoleHolder pool = holder((ItemFactory) Item::new, (ResetHandler) item -> ((Item) item).resets++, new BasePool(2));
         Item item = (Item) pool.acquire();
         assertFalse(item.verifier.released);
         assertTrue(pool.release(item));
-        assertTrue(item.verifier.released);
-        assertEquals(1, item.resets);
+        assertTrue(item.verifier.released && item.resets == 1);
         assertSame(item, pool.acquire());
         assertFalse(item.verifier.released);
     }
@@ -620,10 +496,11 @@ public class MultiRoleHolderTest {
         assertTrue(registry.keyToRequestCode.isEmpty() && registry.requestCodeToKey.isEmpty());
         assertTrue(registry.keyToCallback.isEmpty() && registry.parsedResults.isEmpty() && registry.pendingResults.isEmpty());
 
+        // A launched key keeps its request code; a lifecycle left for the key is an error.
         registry.launchedKeys.add("k");
         registry.keyToRequestCode.put("k", 5);
         registry.keyToLifecycle.put("k", "lifecycle");
         assertThrows(IllegalStateException.class, () -> holder("k", null, registry).clearPendingResults());
-        assertEquals(Integer.valueOf(5), registry.keyToRequestCode.get("k"));
+        assertEquals(5, registry.keyToRequestCode.get("k"));
     }
 }

@@ -25,14 +25,19 @@ import org.robolectric.shadows.ShadowLog;
 public class ProfileInstallerManagerTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void restoredPreferencesAreClearedOnlyWhenMarkerIsNew() {
+    private SharedPreferences prefsWithToken() {
         SharedPreferences prefs = app.getSharedPreferences("com.google.android.gms.appid", 0);
         prefs.edit().putString("token", "t").commit();
+        return prefs;
+    }
+
+    @Test
+    public void restoredPreferencesAreClearedOnlyWhenMarkerIsNew() {
+        SharedPreferences prefs = prefsWithToken();
         assertSame(prefs, new ProfileInstallerManager(app).target);
         assertTrue(new File(app.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").exists());
         assertTrue(prefs.getAll().isEmpty());
-        prefs.edit().putString("token", "t").commit();
+        prefsWithToken();
         new ProfileInstallerManager(app);
         assertEquals("t", prefs.getString("token", null));
     }
@@ -42,8 +47,7 @@ public class ProfileInstallerManagerTest {
         File dir = app.getNoBackupFilesDir();
         assertTrue(dir.delete() && dir.createNewFile());
         ShadowLog.setLoggable("FirebaseMessaging", Log.DEBUG);
-        SharedPreferences prefs = app.getSharedPreferences("com.google.android.gms.appid", 0);
-        prefs.edit().putString("token", "t").commit();
+        SharedPreferences prefs = prefsWithToken();
         new ProfileInstallerManager(app);
         assertEquals("t", prefs.getString("token", null));
         assertTrue(ShadowLog.getLogsForTag("FirebaseMessaging").get(0).msg.startsWith("Error creating file in no backup dir: "));
@@ -58,20 +62,17 @@ public class ProfileInstallerManagerTest {
     public void animateToSuspendsAndDecaysToSignedBound() throws Exception {
         CompletableFuture<Object> done = new CompletableFuture<>();
         AnimationContinuation continuation = new AnimationContinuation() {
-            @Override
             public CoroutineContext getContext() {
                 return EmptyCoroutineContext.INSTANCE;
             }
 
-            @Override
             public void resumeWith(Object result) {
                 done.complete(result);
             }
         };
         List<Float> frames = new ArrayList<>();
         ProfileInstallerManager manager = new ProfileInstallerManager(new DecaySpec(1F, 0.1F));
-        Object first = manager.animateTo(d -> d, -30F, 1000F, f -> frames.add((Float) f), continuation);
-        assertSame(kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED(), first);
+        assertSame(CoroutineMarkers.COROUTINE_SUSPENDED, manager.animateTo(d -> d, -30F, 1000F, f -> frames.add((Float) f), continuation));
         DecayResult result = (DecayResult) done.get(5, TimeUnit.SECONDS);
         float sum = 0F;
         for (float f : frames) sum += f;
@@ -89,14 +90,12 @@ public class ProfileInstallerManagerTest {
         List<Integer> codes = new ArrayList<>();
         int[] code = new int[1];
         ProfileInstallReceiver receiver = new ProfileInstallReceiver() {
-            @Override
             public void onReceive(Context context, Intent intent) {
                 new ProfileInstallerManager(this).onInstallResult(code[0], new IOException("io"));
             }
         };
         app.registerReceiver(receiver, new IntentFilter("test.INSTALL"), Context.RECEIVER_NOT_EXPORTED);
         BroadcastReceiver collector = new BroadcastReceiver() {
-            @Override
             public void onReceive(Context context, Intent intent) {
                 codes.add(getResultCode());
             }
@@ -109,9 +108,7 @@ public class ProfileInstallerManagerTest {
         new ProfileInstallerManager().logDiagnosticCompressed();
         assertEquals(Arrays.asList(7, 2, 99), codes);
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ProfileInstaller");
-        assertEquals(Log.ERROR, logs.get(0).type);
-        assertEquals("RESULT_IO_EXCEPTION", logs.get(0).msg);
-        assertEquals("io", logs.get(0).throwable.getMessage());
+        assertEquals(Log.ERROR + " RESULT_IO_EXCEPTION io", logs.get(0).type + " " + logs.get(0).msg + " " + logs.get(0).throwable.getMessage());
         assertEquals(Log.DEBUG + " RESULT_ALREADY_INSTALLED", logs.get(1).type + " " + logs.get(1).msg);
         assertEquals("", logs.get(2).msg);
         assertEquals("DIAGNOSTIC_PROFILE_IS_COMPRESSED", logs.get(3).msg);

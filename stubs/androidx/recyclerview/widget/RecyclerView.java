@@ -1,5 +1,5 @@
 // Stand-in for androidx RecyclerView: a ViewGroup that keeps item holders, a pending accessibility queue and
-// the raw attach/detach entry points its child helper uses.
+// the raw attach/detach entry points its child helper uses; S() posts its item animator's pending animations.
 package androidx.recyclerview.widget;
 
 import android.content.Context;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import expo.modules.widgets.notifications.CustomNotificationOptions;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -34,11 +35,14 @@ public class NotificationLauncher {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("expo.modules.widgets", 0).edit().putString(
                 "__expo_widgets_notification_" + source + "_layout",
-                "{\"increment\":{\"count\":1},\"reset\":{\"count\":0,\"label\":\"reset\"}}").commit();
+                "{\"increment\":{\"count\":1},\"decrement\":{\"count\":-1},\"rename\":{\"label\":\"renamed\"}}").commit();
         CustomNotificationOptions options = new CustomNotificationOptions();
         options.title = "Counter";
         options.text = "Press a button";
-        NotificationReposter.INSTANCE.post(app, source, id, Map.of("count", 41, "label", "start"), options);
+        Map<String, Object> props = new LinkedHashMap<>();
+        props.put("count", 41);
+        props.put("label", "start");
+        NotificationReposter.INSTANCE.post(app, source, id, props, options);
         print("posted", app);
 
         Intent intent = new Intent("expo.modules.widgets.ACTION_NOTIFICATION_INTERACTION")

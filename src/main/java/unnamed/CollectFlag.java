@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class CollectFlag {
+    public volatile boolean collected;
+}

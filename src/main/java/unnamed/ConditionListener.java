@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConditionListener {
+    void onChanged(Object values, EvaluationInput input);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface InputObserver {
+    void onStart(InputState state);
+
+    void onEnd(InputState state);
+}

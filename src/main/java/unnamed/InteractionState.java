@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface InteractionState {
+    void begin(Object handler, Object options);
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias ProgressChannel = kotlinx.coroutines.channels.Channel<Any?>

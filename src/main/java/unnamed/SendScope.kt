@@ -1,0 +1,3 @@
+package unnamed
+
+typealias SendScope = kotlinx.coroutines.channels.SendChannel<Any?>

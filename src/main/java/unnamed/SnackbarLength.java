@@ -1,0 +1,3 @@
+package unnamed;
+
+public enum SnackbarLength { Short, Long, Indefinite }

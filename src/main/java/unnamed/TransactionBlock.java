@@ -1,0 +1,7 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public interface TransactionBlock {
+    Object invoke(Continuation<Object> continuation);
+}

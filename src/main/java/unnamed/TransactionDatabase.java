@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface TransactionDatabase {
+    void beginTransaction();
+
+    void setTransactionSuccessful();
+
+    void endTransaction();
+}
