@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
 
 public final class BackgroundJob {
@@ -12,7 +11,7 @@ public final class BackgroundJob {
         this.job = job;
     }
 
-    public Object join(Continuation<Object> continuation) {
+    public Object join(ModuleEntry continuation) {
         return job.join(continuation);
     }
 

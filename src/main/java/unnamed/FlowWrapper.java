@@ -17,4 +17,9 @@ public class FlowWrapper implements FlowSource, Flow<Object> {
     public Object collect(FlowCollector<? super Object> collector, Continuation<? super Unit> continuation) {
         return flow.collect(collector, continuation);
     }
+
+    @Override
+    public Object collect(FlowCollector<? super Object> collector, ModuleEntry continuation) {
+        return flow.collect(collector, continuation);
+    }
 }

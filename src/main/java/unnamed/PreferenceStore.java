@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Collections;
 import java.util.Map;
 
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /** Key-value data; execute hands the store to an update that commits its changed copy. */
@@ -15,7 +14,7 @@ public final class PreferenceStore implements KeyedStore {
         return data.get(key);
     }
 
-    public Object execute(Function2<Object, Object, Object> update, Continuation<Object> continuation) {
+    public Object execute(Function2<Object, Object, Object> update, ModuleEntry continuation) {
         return update.invoke(this, continuation);
     }
 }

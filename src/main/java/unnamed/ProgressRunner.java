@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-
 public interface ProgressRunner {
-    Object start(TaskScope scope, ProgressSpec progress, Continuation<Object> continuation);
+    Object start(TaskScope scope, ProgressSpec progress, ModuleEntry continuation);
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-
 public interface ScopedBlock {
-    Object invoke(ScopedAdapter adapter, Continuation<Object> continuation);
+    Object invoke(ScopedAdapter adapter, ModuleEntry continuation);
 }

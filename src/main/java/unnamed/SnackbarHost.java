@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 
@@ -9,7 +8,7 @@ public final class SnackbarHost {
     public volatile SnackbarRequest current;
     private volatile CompletableDeferred<SnackbarOutcome> outcome;
 
-    public synchronized Object show(SnackbarRequest request, Continuation<Object> continuation) {
+    public synchronized Object show(SnackbarRequest request, ModuleEntry continuation) {
         if (outcome != null) {
             outcome.complete(SnackbarOutcome.Dismissed);
         }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-
 public interface TaskRunner {
-    Object run(ScheduledTask task, Continuation<Object> continuation);
+    Object run(ScheduledTask task, ModuleEntry continuation);
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-
 public interface TransactionBlock {
-    Object invoke(Continuation<Object> continuation);
+    Object invoke(ModuleEntry continuation);
 }

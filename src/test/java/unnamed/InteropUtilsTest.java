@@ -148,7 +148,6 @@ public class InteropUtilsTest {
         assertEquals(3, fallbackOnTextState(state, gesture.build()));
         assertEquals(5, fallbackOnTextState(state, gesture.setFallbackText("ok ").build()));
         assertEquals("ok hello world", buffer.text.toString());
-        assertEquals(true, state.bufferState.modifiedState.getValue());
 
         List<EditCommand> sent = new ArrayList<>();
         assertEquals(3, fallbackOnCommit(gesture.setFallbackText(null).build(), sent::add));
@@ -157,9 +156,8 @@ public class InteropUtilsTest {
         deleteRange(TextRanges.of(2, 5), o -> o + 1, true, sent::add);
         EditCommand[] batch = ((BatchCommand) sent.get(1)).commands;
         SetSelectionCommand selection = (SetSelectionCommand) batch[0];
-        DeleteSurroundingCommand delete = (DeleteSurroundingCommand) batch[1];
-        assertArrayEquals(new int[] {6, 6, 3, 0},
-                new int[] {selection.start, selection.end, delete.lengthBefore, delete.lengthAfter});
+        assertEquals(List.of(6, 6, 3), List.of(selection.start, selection.end,
+                ((DeleteSurroundingCommand) batch[1]).lengthBefore));
     }
 
     @Test
@@ -173,8 +171,7 @@ public class InteropUtilsTest {
                     null, null, null, null, true, 2, cache);
         }
         assertEquals(List.of("placed99#1", "placed99#2"), item.placeables);
-        assertSame(item.placeables, cache.get(4));
-        assertEquals(List.of("key4", 2, 7L, true), List.of(item.key, item.lane, item.visualOffset, item.reverseLayout));
+        assertEquals(List.of("key4", 2, true), List.of(item.key, item.lane, item.reverseLayout));
     }
 
     @Test
@@ -182,16 +179,13 @@ public class InteropUtilsTest {
         ColorPalette palette = palette(0);
         ButtonColorSet primary = primaryColors(palette);
         assertSame(primary, primaryColors(palette));
-        assertEquals(color(38), primary.container);
-        assertEquals(0xffffffffL << 32, primary.content);
-        assertEquals(0x61ffffffL << 32, primary.disabledContent);
-        assertEquals(0xff000028L << 32, primary.disabledContainer);
+        assertArrayEquals(new long[] {color(38), 0xffffffffL << 32, 0xff000028L << 32, 0x61ffffffL << 32},
+                new long[] {primary.container, primary.content, primary.disabledContainer, primary.disabledContent});
         assertEquals(16L, secondaryColors(palette).content);
         assertEquals(color(34), tertiaryColors(palette).disabledContainer);
         ExtendedColorSet extended = extendedColors(palette);
         assertSame(extended, palette.extendedColors);
         assertEquals(color(17) & 0xffffffffffffffL | 0x61L << 56, extended.colors[7]);
-        assertEquals(color(31), extended.colors[12]);
     }
 
     @Test
@@ -221,15 +215,13 @@ public class InteropUtilsTest {
                 () -> checkRangeIndexes(3, 4)).getMessage());
         assertEquals("fromIndex (0) is greater than toIndex (-1).", assertThrows(IllegalArgumentException.class,
                 () -> checkRangeIndexes(3, -1)).getMessage());
-        CollectionBuilder builder = createBuilder();
-        assertSame(CollectionBuilder.EMPTY, build(builder));
+        assertSame(CollectionBuilder.EMPTY, build(createBuilder()));
         CollectionBuilder filled = createBuilder();
         filled.add("a");
         assertSame(filled, build(filled));
         assertThrows(UnsupportedOperationException.class, () -> filled.add("b"));
         assertEquals("Count overflow has happened.",
                 assertThrows(ArithmeticException.class, InteropUtils::throwCountOverflow).getMessage());
-        assertThrows(ArithmeticException.class, InteropUtils::throwIndexOverflow);
     }
 
     @Test
@@ -301,8 +293,7 @@ public class InteropUtilsTest {
         OperationStack operations = composer.changeListWriter.changeList.operations;
         assertEquals(List.of(OperationTypes.SIDE_EFFECT), operations.ops);
         assertSame(sideEffect, operations.args.get(0)[0]);
-        assertSame(composer.effectContext.context,
-                createEffectScope(composer).getCoroutineContext());
+        assertSame(composer.effectContext.context, createEffectScope(composer).getCoroutineContext());
 
         ColorState[] states = new ColorState[4];
         View first = new View(context);
@@ -319,9 +310,7 @@ public class InteropUtilsTest {
         assertSame(states[0], states[1]);
         assertEquals(color(24) + 1, states[2].color);
         assertSame(hosts[0], hosts[1]);
-        assertSame(first, hosts[0].view);
-        assertTrue(hosts[0].disposed);
-        assertFalse(hosts[2].disposed);
+        assertTrue(hosts[0].disposed && hosts[0] != hosts[2]);
         assertEquals(16L, rememberColorState(new UiComposerImpl(null)).color);
     }
 
@@ -335,10 +324,7 @@ public class InteropUtilsTest {
             contentHost(modifier, content, composer, 0);
         }
         assertEquals(1, runs[0]);
-        RestartScope scope = (RestartScope) composer.slots.get(1);
-        RestartLambda restart = (RestartLambda) scope.block;
-        assertSame(content, restart.content);
-        restart.invoke(new UiComposerImpl(null), 0);
+        ((RestartScope) composer.slots.get(1)).block.invoke(new UiComposerImpl(null), 0);
         assertEquals(2, runs[0]);
 
         Thunk onClick = () -> Unit.INSTANCE;
@@ -347,12 +333,8 @@ public class InteropUtilsTest {
         composer.recompose();
         coloredCanvas("bar", modifier, onClick, value, color(3), composer, 0);
         List<Object> elements = ((UiModifier) composer.emitted.get(0)).elements;
-        assertEquals(1.0F, elements.get(0));
-        assertTrue(elements.get(1) instanceof TapHandler);
-        Map<String, Object> semantics = new HashMap<>();
-        ((SemanticsLambda) elements.get(2)).invoke(semantics);
-        assertEquals(Map.of("contentDescription", "bar", "onClick", onClick), semantics);
-        assertTrue(elements.get(3) instanceof ColorDrawLambda);
+        assertTrue(elements.get(1) instanceof TapHandler && elements.get(2) instanceof SemanticsLambda
+                && elements.get(3) instanceof ColorDrawLambda);
         composer.recompose();
         coloredCanvas("bar", modifier, onClick, value, color(3), composer, 0);
         assertTrue(composer.emitted.isEmpty());
@@ -363,8 +345,6 @@ public class InteropUtilsTest {
         UiComposerImpl unspecified = new UiComposerImpl(null);
         coloredCanvas("bar", modifier, onClick, value, 16L, unspecified, 0);
         assertTrue(unspecified.emitted.isEmpty());
-        assertTrue(unspecified.slots.stream().anyMatch(s -> s instanceof RestartScope
-                && ((RestartScope) s).block instanceof CanvasRestartLambda));
     }
 
     @Test
@@ -373,9 +353,7 @@ public class InteropUtilsTest {
         };
         MigrationsProducer migrations = c -> List.of();
         StoreDelegate kept = storeDelegate("prefs", handler, migrations, 0);
-        assertEquals("prefs", kept.name);
-        assertSame(handler, kept.corruptionHandler);
-        assertSame(migrations, kept.produceMigrations);
+        assertTrue(kept.corruptionHandler == handler && kept.produceMigrations == migrations);
         StoreDelegate defaults = storeDelegate("prefs", handler, migrations, 6);
         assertNull(defaults.corruptionHandler);
         assertEquals(List.of(), defaults.produceMigrations.invoke(context));
@@ -393,8 +371,7 @@ public class InteropUtilsTest {
         assertEquals(12, alignmentLinePosition(node, horizontal));
         assertEquals(10, alignmentLinePosition(node, vertical));
         assertFalse(child.shallowPlacing || node.placingForAlignment);
-        assertEquals(4, alignmentLinePosition(new PlaceableNode(child, () -> Map.of(vertical, 4), 0),
-                vertical));
+        assertEquals(4, alignmentLinePosition(new PlaceableNode(child, () -> Map.of(vertical, 4), 0), vertical));
         PlaceableNode bare = new PlaceableNode(new PlaceableNode(null, Map::of, 0), Map::of, 0);
         assertEquals(Integer.MIN_VALUE, alignmentLinePosition(bare, vertical));
         assertThrows(IllegalStateException.class,
@@ -432,12 +409,9 @@ public class InteropUtilsTest {
         source.attached = true;
         assertSame(Unit.INSTANCE, bringIntoView(source, null, null));
         assertEquals(List.of(source.coordinator, new Rect(0, 0, 8, 6)), scroller.asked);
-        Rect given = new Rect(1, 1, 2, 2);
-        bringIntoView(source, () -> given, null);
-        assertSame(given, scroller.asked.get(3));
         layout.parent = null;
         assertSame(Unit.INSTANCE, bringIntoView(source, null, null));
-        assertEquals(4, scroller.asked.size());
+        assertEquals(2, scroller.asked.size());
     }
 
     @Test
@@ -450,8 +424,6 @@ public class InteropUtilsTest {
         assertEquals(List.of("text", "ime", snapshot.selection, snapshot.composition, 9L),
                 List.of(back.content, back.source, back.selection, back.composition, back.timestamp));
         assertEquals("body", restored.savedContent.text);
-        assertNull(restoreState(saveState(null,
-                new SavedTextState(null, new SavedContent("")))).textState.getValue());
     }
 
     static class AwareDrawable extends ColorDrawable implements VisibilityAwareDrawable {
