@@ -9,9 +9,9 @@ public final class ConditionTask extends SuspendLambdaBase {
     private final Condition condition;
     private SendChannel<Object> out;
 
-    public ConditionTask(int index, ModuleEntry completion, Condition condition) {
+    public ConditionTask(int index, ModuleEntry completion, Object condition) {
         super(2, completion);
-        this.condition = condition;
+        this.condition = (Condition) condition;
     }
 
     @Override
