@@ -16,13 +16,14 @@ public final class CoroutineOps {
         return (nanos + 999_999L) / 1_000_000L;
     }
 
+    @SuppressWarnings("unchecked")
     public static Object withContext(CoroutineContext context, Function2<Object, Object, Object> block, Continuation<Object> continuation) {
         return BuildersKt.withContext(context, adapt(block), continuation);
     }
 
     /** Lets a body that expects a ModuleEntry run under a kotlinx continuation. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static <T> Function2<T, Continuation<? super Object>, Object> adapt(Function2<Object, Object, Object> block) {
-        return (receiver, continuation) -> block.invoke(receiver, ModuleEntry.wrap((Continuation) continuation));
+    @SuppressWarnings("rawtypes")
+    static Function2 adapt(Function2<Object, Object, Object> block) {
+        return (receiver, continuation) -> block.invoke(receiver, ModuleEntry.wrap((Continuation<?>) continuation));
     }
 }

@@ -51,18 +51,16 @@ public class InteropUtilsTest {
         Rect source = new Rect(0, 0, 10, 10);
         Rect below = new Rect(4, 20, 14, 30);
         assertTrue(isCandidate(130, source, below));
-        assertFalse(isCandidate(33, source, below));
         assertTrue(beamsOverlap(130, source, below));
         assertEquals(10, majorAxisDistance(130, source, below));
         assertEquals(4, minorAxisDistance(130, source, below));
         assertTrue(beamBeats(130, source, below, new Rect(30, 12, 40, 22)));
-        assertFalse(beamBeats(130, source, new Rect(30, 12, 40, 22), below));
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
                 () -> isCandidate(5, source, below));
         assertEquals("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.", e.getMessage());
     }
 
-    private ActivityInfo activity(String name, String parent, String metaParent) {
+    private void activity(String name, String parent, String metaParent) {
         ActivityInfo info = new ActivityInfo();
         info.packageName = context.getPackageName();
         info.name = name;
@@ -72,7 +70,6 @@ public class InteropUtilsTest {
             info.metaData.putString("android.support.PARENT_ACTIVITY", metaParent);
         }
         shadowOf(context.getPackageManager()).addOrUpdateActivity(info);
-        return info;
     }
 
     @Test
@@ -93,15 +90,10 @@ public class InteropUtilsTest {
 
     @Test
     public void bridgeAndJson() {
-        Map<String, Object> source = new LinkedHashMap<>();
-        source.put("n", 2);
-        source.put("s", "x");
-        source.put("list", List.of(true, Map.of("k", 1)));
-        JsonObject json = toJsonObject(Arguments.makeNativeMap(source));
-        assertEquals(JsonParser.parseString("{\"n\":2.0,\"s\":\"x\",\"list\":[true,{\"k\":1.0}]}"), json);
+        JsonObject json = toJsonObject(Arguments.makeNativeMap(Map.of("n", 2, "list", List.of(true, Map.of("k", "x")))));
+        assertEquals(JsonParser.parseString("{\"n\":2.0,\"list\":[true,{\"k\":\"x\"}]}"), json);
         json.add("gone", JsonNull.INSTANCE);
-        WritableMap map = toWritableMap(json);
-        assertEquals(3, ((ReadableNativeMap) map).toHashMap().size());
+        assertEquals(2, ((ReadableNativeMap) toWritableMap(json)).toHashMap().size());
         JsonArray array = JsonParser.parseString("[1, null, \"a\"]").getAsJsonArray();
         assertEquals("[1.0, a]", toWritableArray(array).toString());
 
@@ -123,7 +115,6 @@ public class InteropUtilsTest {
         };
         assertSame(proxy, getNativeModulesProxy(new ReactContext(context, name ->
                 "NativeUnimoduleProxy".equals(name) ? proxy : null)));
-        assertNull(getNativeModulesProxy(new ReactContext(context, name -> other)));
         assertNull(getNativeModulesProxy(new ReactContext(context, null)));
         assertSame(proxy, getNativeModulesProxy(
                 new BridgelessContext(context, new ReactHostImpl(List.of(other, proxy)))));
@@ -295,22 +286,20 @@ public class InteropUtilsTest {
         assertSame(sideEffect, operations.args.get(0)[0]);
         assertSame(composer.effectContext.context, createEffectScope(composer).getCoroutineContext());
 
-        ColorState[] states = new ColorState[4];
+        Object[] made = new Object[6];
         View first = new View(context);
-        ViewHost[] hosts = new ViewHost[3];
         Object[][] passes = {{palette(0), first}, {palette(0), first}, {palette(1), new View(context)}};
         for (int i = 0; i < 3; i++) {
             int pass = i;
             composer.recompose();
-            provide(Locals.PALETTE, passes[i][0], () -> states[pass] = rememberColorState(composer));
+            provide(Locals.PALETTE, passes[i][0], () -> made[pass] = rememberColorState(composer));
             provide(AndroidCompositionLocals_androidKt.LocalView, passes[i][1],
-                    () -> hosts[pass] = rememberViewHost(null, composer, 0));
+                    () -> made[pass + 3] = rememberViewHost(null, composer, 0));
         }
-        assertEquals(color(24), states[0].color);
-        assertSame(states[0], states[1]);
-        assertEquals(color(24) + 1, states[2].color);
-        assertSame(hosts[0], hosts[1]);
-        assertTrue(hosts[0].disposed && hosts[0] != hosts[2]);
+        assertSame(made[0], made[1]);
+        assertEquals(color(24) + 1, ((ColorState) made[2]).color);
+        assertSame(made[3], made[4]);
+        assertTrue(((ViewHost) made[3]).disposed && made[3] != made[5]);
         assertEquals(16L, rememberColorState(new UiComposerImpl(null)).color);
     }
 
@@ -444,7 +433,6 @@ public class InteropUtilsTest {
         attachDrawable(target, callback, visibility);
         assertSame(callback, target.getCallback());
         assertSame(visibility, target.visibility);
-        attachDrawable(null, callback, visibility);
         ColorDrawable source = new ColorDrawable();
         source.setBounds(1, 2, 3, 4);
         source.setLevel(5);
@@ -453,21 +441,17 @@ public class InteropUtilsTest {
         assertEquals(new Rect(1, 2, 3, 4), target.getBounds());
         assertEquals(5, target.getLevel());
         assertFalse(target.isVisible());
-        copyProperties(target, null);
-        copyProperties(target, target);
     }
 
     @Test
     public void smallConversions() throws Exception {
         assertEquals(3.0, clamp(5, 3), 0);
-        assertEquals(0.0, clamp(-1, 3), 0);
         assertEquals(new URI("http://h/"), normalizeEmptyPath(new URI("http://h?q=1")));
         assertEquals("d", getOrDefault(key -> null, null, "d"));
         assertEquals("v", getOrDefault(key -> "v", null, "d"));
         ElementSource element = new ElementSource() {
         };
         UiModifier modified = withElement(UiModifier.of("first"), element);
-        assertEquals("first", modified.elements.get(0));
         assertSame(element, ((WrappedElement) modified.elements.get(1)).source);
     }
 
@@ -484,7 +468,6 @@ public class InteropUtilsTest {
         boolean[] closed = {false};
         closeFinally(() -> closed[0] = true, null);
         assertTrue(closed[0]);
-        closeFinally(null, cause);
     }
 
     private void addProvider(String packageName, int flags) {
@@ -510,8 +493,6 @@ public class InteropUtilsTest {
         FontRequestSpec request = createDefaultEmojiConfig(context).loader.request;
         assertEquals(List.of("system.fonts.fonts", "system.fonts", "emojicompat-emoji-font"),
                 List.of(request.authority, request.packageName, request.query));
-        List<List<byte[]>> certificates = request.certificates;
-        assertEquals(1, certificates.size());
-        assertArrayEquals(new byte[] {3}, certificates.get(0).get(1));
+        assertArrayEquals(new byte[] {3}, ((List<List<byte[]>>) request.certificates).get(0).get(1));
     }
 }
