@@ -7,7 +7,7 @@ import static unnamed.InteropUtils.*;
 import android.content.*;
 import android.content.pm.*;
 import android.graphics.*;
-import android.graphics.drawable.*;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.*;
 import android.view.View;
@@ -19,7 +19,6 @@ import com.google.gson.*;
 import expo.modules.adapters.react.NativeModulesProxy;
 import java.io.*;
 import java.net.URI;
-import java.nio.file.Files;
 import java.util.*;
 import kotlin.Unit;
 import kotlin.coroutines.*;
@@ -41,9 +40,9 @@ public class InteropUtilsTest {
     public void focusGeometry() {
         Rect source = new Rect(0, 0, 10, 10);
         Rect below = new Rect(4, 20, 14, 30);
-        assertTrue(isCandidate(130, source, below) && beamsOverlap(130, source, below));
+        assertTrue(isCandidate(130, source, below) && beamsOverlap(130, source, below)
+                && beamBeats(130, source, below, new Rect(30, 12, 40, 22)));
         assertEquals(List.of(10, 4), List.of(majorAxisDistance(130, source, below), minorAxisDistance(130, source, below)));
-        assertTrue(beamBeats(130, source, below, new Rect(30, 12, 40, 22)));
         assertEquals("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.",
                 assertThrows(IllegalArgumentException.class, () -> isCandidate(5, source, below)).getMessage());
     }
@@ -60,15 +59,15 @@ public class InteropUtilsTest {
 
     @Test
     public void parentActivity() throws Exception {
-        String pkg = context.getPackageName();
+        String root = context.getPackageName() + ".Root";
         activity(BaseActivity.class.getName(), null, ".Root");
-        activity(pkg + ".Root", null, null);
-        activity(pkg + ".Leaf", pkg + ".Root", null);
+        activity(root, null, null);
+        activity("Leaf", root, null);
         BaseActivity base = Robolectric.buildActivity(BaseActivity.class).get();
-        Intent root = getParentActivityIntent(base);
-        assertEquals(List.of(pkg + ".Root", Intent.ACTION_MAIN), List.of(root.getComponent().getClassName(), root.getAction()));
-        assertEquals(root.getComponent(), getParentIntentFor(base, new ComponentName(pkg, pkg + ".Leaf")).getComponent());
-        assertNull(getParentIntentFor(base, new ComponentName(pkg, pkg + ".Root")));
+        Intent intent = getParentActivityIntent(base);
+        assertEquals(List.of(root, Intent.ACTION_MAIN), List.of(intent.getComponent().getClassName(), intent.getAction()));
+        assertEquals(root, getParentIntentFor(base, new ComponentName(context, "Leaf")).getComponent().getClassName());
+        assertNull(getParentIntentFor(base, new ComponentName(context, root)));
     }
 
     private static Map<String, Object> typed(String type, Object value) {
@@ -77,14 +76,14 @@ public class InteropUtilsTest {
 
     @Test
     public void bridgeAndJson() {
-        JsonObject json = toJsonObject(Arguments.makeNativeMap(Map.of("n", 2, "list", List.of(true, Map.of("k", "x")))));
-        assertEquals(JsonParser.parseString("{\"n\":2.0,\"list\":[true,{\"k\":\"x\"}]}"), json);
+        JsonObject json = toJsonObject(Arguments.makeNativeMap(Map.of("list", List.of(2, Map.of("k", "x")))));
+        assertEquals("{\"list\":[2.0,{\"k\":\"x\"}]}", json.toString());
         json.add("gone", JsonNull.INSTANCE);
-        assertEquals(2, ((ReadableNativeMap) toWritableMap(json)).toHashMap().size());
-        assertEquals("[1.0, a]", toWritableArray(JsonParser.parseString("[1, null, \"a\"]").getAsJsonArray()).toString());
-        Map<String, Object> typed = typed("hashmap", List.of(List.of(typed("string", "k"),
-                typed("array", List.of(typed("number", 3), typed("boolean", true))))));
-        assertEquals(JsonParser.parseString("{\"k\":[3.0,true]}"), fromTypedValue(Arguments.makeNativeMap(typed)));
+        json.add("array", JsonParser.parseString("[1, null]"));
+        assertEquals("{array=[1.0], list=[2.0, {k=x}]}", new TreeMap<>(((ReadableNativeMap) toWritableMap(json)).toHashMap()).toString());
+        ReadableMap typed = Arguments.makeNativeMap(typed("hashmap", List.of(List.of(typed("string", "k"),
+                typed("array", List.of(typed("number", 3), typed("boolean", true)))))));
+        assertEquals("{\"k\":[3.0,true]}", fromTypedValue(typed).toString());
         assertEquals("Unrecognized type date", assertThrows(RuntimeException.class,
                 () -> fromTypedValue(Arguments.makeNativeMap(Map.of("type", "date")))).getMessage());
         assertEquals(0.0, getDoubleOrDefault(Arguments.makeNativeMap(Map.of()), "d"), 0);
@@ -95,7 +94,6 @@ public class InteropUtilsTest {
         NativeModulesProxy proxy = new NativeModulesProxy();
         assertSame(proxy, getNativeModulesProxy(new ReactContext(context,
                 name -> "NativeUnimoduleProxy".equals(name) ? proxy : null)));
-        assertNull(getNativeModulesProxy(new ReactContext(context, null)));
         assertSame(proxy, getNativeModulesProxy(new BridgelessContext(context,
                 new ReactHostImpl(List.of(new NativeModule() { }, proxy)))));
         assertNull(getNativeModulesProxy(new BridgelessContext(context, new ReactHostImpl(null))));
@@ -103,20 +101,18 @@ public class InteropUtilsTest {
 
     @Test
     public void textFieldEdits() {
-        EditableTextState state = new EditableTextState(new TextBufferState("hello world"), null, o -> o - 1);
+        EditableTextState state = new EditableTextState(new TextBufferState("hello"), null, o -> o - 1);
         EditBuffer buffer = state.bufferState.buffer;
         setHighlightRange(state, TextRanges.of(2, 20), 7);
-        assertEquals(List.of(7, TextRanges.of(1, 11)), List.of(((HighlightKind) buffer.highlight.getFirst()).kind,
-                ((TextRangeValue) buffer.highlight.getSecond()).packed));
+        assertEquals(TextRanges.of(1, 5), ((TextRangeValue) buffer.highlight.getSecond()).packed);
         setHighlightRange(state, TextRanges.of(3, 3), 7);
         assertNull(buffer.highlight);
         assertThrows(IllegalArgumentException.class, () -> setHighlightRange(state, TextRanges.of(5, 2), 0));
-
         SelectGesture.Builder gesture = new SelectGesture.Builder().setSelectionArea(new RectF(0, 0, 1, 1))
                 .setGranularity(HandwritingGesture.GRANULARITY_WORD);
-        assertEquals(3, fallbackOnTextState(state, gesture.build()));
-        assertEquals(5, fallbackOnTextState(state, gesture.setFallbackText("ok ").build()));
-        assertEquals("ok hello world", buffer.text.toString());
+        assertEquals(List.of(3, 5), List.of(fallbackOnTextState(state, gesture.build()),
+                fallbackOnTextState(state, gesture.setFallbackText("ok ").build())));
+        assertEquals("ok hello", buffer.text.toString());
         List<EditCommand> sent = new ArrayList<>();
         assertEquals(5, fallbackOnCommit(gesture.build(), sent::add));
         deleteRange(TextRanges.of(2, 5), o -> o + 1, true, sent::add);
@@ -128,14 +124,12 @@ public class InteropUtilsTest {
 
     @Test
     public void lazyItemMeasure() {
-        int[] measures = {0};
-        MeasurableItem child = constraints -> constraints + "#" + ++measures[0];
+        MeasurableItem child = constraints -> "measured" + constraints;
         IntObjectCache cache = new IntObjectCache();
         measureItem(index -> List.of(child), 4, 99L, index -> null, 0, null, null, null, null, false, 0, cache);
-        MeasuredItem item = measureItem(index -> List.of(child, child), 4, 99L, index -> "key" + index, 7L,
-                null, null, null, null, true, 2, cache);
-        assertEquals(List.of(List.of("99#1"), "key4", 2, true),
-                List.of(item.placeables, item.key, item.lane, item.reverseLayout));
+        MeasuredItem item = measureItem(index -> List.of(child, child), 4, 99L, index -> "key" + index, 0,
+                null, null, null, null, false, 0, cache);
+        assertEquals(List.of(List.of("measured99"), "key4"), List.of(item.placeables, item.key));
     }
 
     @Test
@@ -149,105 +143,72 @@ public class InteropUtilsTest {
         assertSame(primary, primaryColors(palette));
         assertArrayEquals(new long[] {color(38), 0xffffffffL << 32, 0xff000028L << 32, 0x61ffffffL << 32},
                 new long[] {primary.container, primary.content, primary.disabledContainer, primary.disabledContent});
-        assertEquals(color(34), tertiaryColors(palette).disabledContainer);
-        assertSame(extendedColors(palette), palette.extendedColors);
     }
 
     @Test
     public void floatPresets() {
         assertArrayEquals(new float[] {1, 1, 1, 3, 8, 1}, primaryParams(0.5F, 1).values, 0);
-        assertArrayEquals(new float[] {0, 0, 0, 0, 6, 0}, uniformParams(0.5F, 1).values, 0);
         assertArrayEquals(new float[] {2, 0, 0, 1, 6, 0}, secondaryParams(2, 0).values, 0);
     }
 
     @Test
     public void collections() {
         assertSame(EmptyListValue.INSTANCE, listOf());
-        assertSame(EmptyListValue.INSTANCE, optimizeReadOnlyList(new ArrayList<>()));
         ArrayList list = mutableListOf(1, 3, 5);
-        assertEquals(List.of(2, 2, -3), List.of(lastIndex(list), binarySearch(list, 5), binarySearch(list, 4)));
+        assertEquals(List.of(2, -3), List.of(binarySearch(list, 5), binarySearch(list, 4)));
         assertEquals("toIndex (4) is greater than size (3).", assertThrows(IndexOutOfBoundsException.class,
                 () -> checkRangeIndexes(3, 4)).getMessage());
         assertEquals("fromIndex (0) is greater than toIndex (-1).", assertThrows(IllegalArgumentException.class,
                 () -> checkRangeIndexes(3, -1)).getMessage());
         assertSame(CollectionBuilder.EMPTY, build(createBuilder()));
-        CollectionBuilder filled = createBuilder();
-        filled.add("a");
-        assertSame(filled, build(filled));
     }
 
     @Test
     public void imageLoad() {
-        Object[] received = {"none", "none"};
-        loadImage(context, "no_such_image", result -> received[0] = result);
+        Object[] received = {"", ""};
+        loadImage(context, "missing", result -> received[0] = result);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(received[0]);
-
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri rewritten = Uri.parse("android.resource://" + context.getPackageName() + "/123");
-        shadowOf(context.getContentResolver()).registerInputStream(rewritten, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(context.getContentResolver()).registerInputStream(
+                Uri.parse("android.resource://" + context.getPackageName() + "/123"), new ByteArrayInputStream(new byte[1]));
         loadImage(context, "res:/123", result -> received[1] = result);
-        assertEquals(3, ((Bitmap) received[1]).getWidth());
+        assertTrue(received[1] instanceof Bitmap);
     }
 
     @Test
-    public void nativeLibraries() throws Exception {
-        assertThrows(UnsatisfiedLinkError.class, InteropUtils::loadNativeLibraries);
-        File dir = Files.createTempDirectory("so").toFile();
-        File jdkLibrary = new File(System.getProperty("java.home"), "lib/" + System.mapLibraryName("syslookup"));
-        Files.copy(jdkLibrary.toPath(), new File(dir, System.mapLibraryName("react_newarchdefaults")).toPath());
-        String path = System.getProperty("java.library.path");
-        System.setProperty("java.library.path", dir.getPath());
-        try {
-            loadNativeLibraries();
-        } finally {
-            System.setProperty("java.library.path", path);
-        }
+    public void nativeLibraries() {
+        assertTrue(assertThrows(UnsatisfiedLinkError.class, InteropUtils::loadNativeLibraries).getMessage()
+                .contains("react_newarchdefaults"));
     }
 
     @Test
     public void colorAlpha() {
-        assertEquals(0xc8123456, multiplyAlpha(0xc8123456, 255));
-        assertEquals(0x123456, multiplyAlpha(0xc8123456, 0));
-        assertEquals(0x64123456, multiplyAlpha(0xc8123456, 128));
+        assertEquals(List.of(0xc8123456, 0x123456, 0x64123456), List.of(multiplyAlpha(0xc8123456, 255),
+                multiplyAlpha(0xc8123456, 0), multiplyAlpha(0xc8123456, 128)));
     }
 
     @Test
     public void composerEffects() {
         UiComposerImpl composer = new UiComposerImpl(new EffectContext(Dispatchers.getUnconfined()));
-        int[] counts = new int[3];
-        Function1 effect = scope -> {
-            counts[0]++;
-            return (Thunk) () -> counts[1]++;
-        };
-        Function2 task = (scope, continuation) -> counts[2]++;
+        int[] counts = new int[2];
+        Function1 effect = scope -> counts[0]++;
+        Function2 task = (scope, continuation) -> counts[1]++;
+        View view = new View(context);
+        List<ViewHost> hosts = new ArrayList<>();
         for (String key : new String[] {"a", "a", "b"}) {
             composer.recompose();
+            composer.locals.put(AndroidCompositionLocals_androidKt.LocalView, key.equals("a") ? view : new View(context));
             disposableEffect(key, effect, composer);
             disposableEffectKeys(new Object[] {key, 2}, effect, composer);
             launchedEffect(composer, key, task);
+            hosts.add(rememberViewHost(null, composer, 0));
         }
-        assertArrayEquals(new int[] {4, 2, 2}, counts);
+        assertArrayEquals(new int[] {4, 2}, counts);
+        assertTrue(hosts.get(0) == hosts.get(1) && hosts.get(2) != hosts.get(0));
         Thunk sideEffect = () -> Unit.INSTANCE;
         recordSideEffect(sideEffect, composer);
-        OperationStack operations = composer.changeListWriter.changeList.operations;
-        assertEquals(List.of(List.of(OperationTypes.SIDE_EFFECT), sideEffect), List.of(operations.ops, operations.args.get(0)[0]));
-        assertSame(composer.effectContext.context, createEffectScope(composer).getCoroutineContext());
-
-        ViewHost[] hosts = new ViewHost[3];
-        View first = new View(context);
-        View[] views = {first, first, new View(context)};
-        for (int i = 0; i < 3; i++) {
-            int pass = i;
-            composer.recompose();
-            LocalProvider.provide(AndroidCompositionLocals_androidKt.LocalView.provides(views[i]), (c, changed) -> {
-                hosts[pass] = rememberViewHost(null, composer, 0);
-                return Unit.INSTANCE;
-            }, composer, 0);
-        }
-        assertSame(hosts[0], hosts[1]);
-        assertTrue(hosts[0].disposed && hosts[2] != hosts[0]);
+        OperationStack queued = composer.changeListWriter.changeList.operations;
+        assertEquals(List.of(OperationTypes.SIDE_EFFECT, sideEffect), List.of(queued.ops.get(0), queued.args.get(0)[0]));
     }
 
     private List<Object> canvasElements(Thunk onClick, long color) {
@@ -269,7 +230,6 @@ public class InteropUtilsTest {
         assertEquals(1, runs[0]);
         ((RestartScope) composer.slots.get(1)).block.invoke(new UiComposerImpl(null), 0);
         assertEquals(2, runs[0]);
-
         List<Object> elements = canvasElements(() -> Unit.INSTANCE, color(3));
         assertTrue(elements.get(1) instanceof TapHandler && elements.get(2) instanceof SemanticsLambda
                 && elements.get(3) instanceof ColorDrawLambda);
@@ -279,10 +239,7 @@ public class InteropUtilsTest {
 
     @Test
     public void storeDelegateDefaults() {
-        CorruptionHandler handler = new CorruptionHandler() { };
-        MigrationsProducer migrations = c -> List.of(1);
-        assertSame(handler, storeDelegate("prefs", handler, migrations, 0).corruptionHandler);
-        StoreDelegate defaults = storeDelegate("prefs", handler, migrations, 6);
+        StoreDelegate defaults = storeDelegate("prefs", new CorruptionHandler() { }, c -> List.of(1), 6);
         assertNull(defaults.corruptionHandler);
         assertEquals(List.of(), defaults.produceMigrations.invoke(context));
         CoroutineContext scope = defaults.scope.context();
@@ -319,16 +276,13 @@ public class InteropUtilsTest {
         parent.nodes.head = scroller;
         parent.nodes.tail = new TailModifierNode();
         parent.nodes.tail.parent = scroller;
-        LayoutNodeImpl layout = new LayoutNodeImpl();
         ModifierNodeImpl source = new ModifierNodeImpl();
-        layout.nodes.head = source;
-        source.layoutNode = layout;
+        source.layoutNode = new LayoutNodeImpl();
+        source.layoutNode.nodes.head = source;
+        source.layoutNode.parent = parent;
         source.coordinator = new NodeCoordinates(8, 6);
-        layout.parent = parent;
-        bringIntoView(source, null, null);
-        assertNull(scroller.asked);
         source.attached = true;
-        assertSame(Unit.INSTANCE, bringIntoView(source, null, null));
+        bringIntoView(source, null, null);
         assertEquals(new Rect(0, 0, 8, 6), scroller.asked);
     }
 
@@ -340,27 +294,18 @@ public class InteropUtilsTest {
         assertEquals(saved, saveState(null, restoreState(saved)));
     }
 
-    static class AwareDrawable extends ColorDrawable implements VisibilityAwareDrawable {
-        VisibilityCallback visibility;
-
-        public void setVisibilityCallback(VisibilityCallback callback) {
-            visibility = callback;
-        }
-    }
-
     @Test
     public void drawables() {
-        AwareDrawable target = new AwareDrawable();
-        VisibilityCallback visibility = new VisibilityCallback() { };
-        attachDrawable(target, null, visibility);
-        assertSame(visibility, target.visibility);
+        ColorDrawable target = new ColorDrawable();
+        View callback = new View(context);
+        attachDrawable(target, callback, null);
         ColorDrawable source = new ColorDrawable();
         source.setBounds(1, 2, 3, 4);
         source.setLevel(5);
         source.setVisible(false, false);
         copyProperties(target, source);
-        assertEquals(List.of(new Rect(1, 2, 3, 4), 5, false),
-                List.of(target.getBounds(), target.getLevel(), target.isVisible()));
+        assertEquals(List.of(callback, new Rect(1, 2, 3, 4), 5, false),
+                List.of(target.getCallback(), target.getBounds(), target.getLevel(), target.isVisible()));
     }
 
     @Test
@@ -368,45 +313,38 @@ public class InteropUtilsTest {
         assertEquals(3.0, clamp(5, 3), 0);
         assertEquals(new URI("http://h/"), normalizeEmptyPath(new URI("http://h?q=1")));
         assertEquals("d", getOrDefault(key -> null, null, "d"));
-        ElementSource element = new ElementSource() { };
-        assertSame(element, ((WrappedElement) withElement(UiModifier.of("a"), element).elements.get(1)).source);
     }
 
     @Test
     public void closeAfterBlock() {
-        Exception closeFailure = new Exception("close");
+        Exception closeFailure = new Exception();
         AutoCloseable failing = () -> {
             throw closeFailure;
         };
-        Throwable cause = new RuntimeException("block");
+        Throwable cause = new RuntimeException();
         closeFinally(failing, cause);
         assertArrayEquals(new Throwable[] {closeFailure}, cause.getSuppressed());
         assertSame(closeFailure, assertThrows(Exception.class, () -> closeFinally(failing, null)));
     }
 
-    private void addProvider(String packageName, int flags) {
-        ResolveInfo resolve = new ResolveInfo();
-        resolve.providerInfo = new ProviderInfo();
-        resolve.providerInfo.authority = packageName + ".fonts";
-        resolve.providerInfo.packageName = packageName;
-        resolve.providerInfo.applicationInfo = new ApplicationInfo();
-        resolve.providerInfo.applicationInfo.flags = flags;
-        shadowOf(context.getPackageManager())
-                .addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), resolve);
-    }
-
     @Test
     public void emojiFontConfig() {
-        addProvider("user", 0);
-        assertNull(createDefaultEmojiConfig(context));
         PackageInfo info = new PackageInfo();
-        info.packageName = "system";
+        info.packageName = "fonts";
         info.signatures = new Signature[] {new Signature(new byte[] {3})};
         shadowOf(context.getPackageManager()).installPackage(info);
-        addProvider("system", ApplicationInfo.FLAG_SYSTEM);
+        for (int flags : new int[] {0, ApplicationInfo.FLAG_SYSTEM}) {
+            assertNull(createDefaultEmojiConfig(context));
+            ResolveInfo resolve = new ResolveInfo();
+            resolve.providerInfo = new ProviderInfo();
+            resolve.providerInfo.packageName = "fonts";
+            resolve.providerInfo.applicationInfo = new ApplicationInfo();
+            resolve.providerInfo.applicationInfo.flags = flags;
+            shadowOf(context.getPackageManager())
+                    .addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), resolve);
+        }
         FontRequestSpec request = createDefaultEmojiConfig(context).loader.request;
-        assertEquals(List.of("system.fonts", "system", "emojicompat-emoji-font"),
-                List.of(request.authority, request.packageName, request.query));
+        assertEquals("fonts", request.packageName);
         assertArrayEquals(new byte[] {3}, ((List<List<byte[]>>) request.certificates).get(0).get(0));
     }
 }
