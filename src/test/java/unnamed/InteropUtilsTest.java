@@ -19,6 +19,7 @@ import com.google.gson.*;
 import expo.modules.adapters.react.NativeModulesProxy;
 import java.io.*;
 import java.net.URI;
+import java.nio.file.Files;
 import java.util.*;
 import kotlin.Unit;
 import kotlin.coroutines.*;
@@ -176,9 +177,20 @@ public class InteropUtilsTest {
     }
 
     @Test
-    public void nativeLibraries() {
+    public void nativeLibraries() throws Exception {
         assertTrue(assertThrows(UnsatisfiedLinkError.class, InteropUtils::loadNativeLibraries).getMessage()
                 .contains("react_newarchdefaults"));
+        // Any loadable library of the running JDK's own platform stands in for the first one.
+        File dir = Files.createTempDirectory("so").toFile();
+        File jdkLibrary = new File(System.getProperty("java.home"), "lib/" + System.mapLibraryName("syslookup"));
+        Files.copy(jdkLibrary.toPath(), new File(dir, System.mapLibraryName("react_newarchdefaults")).toPath());
+        String path = System.getProperty("java.library.path");
+        System.setProperty("java.library.path", dir.getPath());
+        try {
+            loadNativeLibraries();
+        } finally {
+            System.setProperty("java.library.path", path);
+        }
     }
 
     @Test
@@ -284,6 +296,10 @@ public class InteropUtilsTest {
         source.attached = true;
         bringIntoView(source, null, null);
         assertEquals(new Rect(0, 0, 8, 6), scroller.asked);
+        source.layoutNode.parent = null;
+        scroller.asked = null;
+        assertSame(Unit.INSTANCE, bringIntoView(source, null, null));
+        assertNull(scroller.asked);
     }
 
     @Test

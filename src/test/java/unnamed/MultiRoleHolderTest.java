@@ -91,6 +91,9 @@ public class MultiRoleHolderTest {
                 .putString("googleSignInOptions:7", "{}").commit();
         var store = MultiRoleHolder.getInstance(app);
         assertTrue("{}".equals(store.nullValue) && store.primelib instanceof GoogleSignInOptions);
+        assertSame(store, MultiRoleHolder.getInstance(app));
+        prefs.edit().putString("googleSignInOptions:7", "not json").commit();
+        assertNull(new MultiRoleHolder(app, 0).primelib);
         store.clearPreferences();
         assertTrue(prefs.getAll().isEmpty() && store.nullValue == null && store.primelib == null);
     }
@@ -111,11 +114,21 @@ public class MultiRoleHolderTest {
         }
         assertEquals(List.of(3, v[3], 4, "10, hidden list:1"), List.of(helper.getOffsetPosition(2), helper.getViewAt(2),
                 v[1].getImportantForAccessibility(), helper.toString()));
+        helper.removeHiddenView(v[1]);
+        assertEquals(1, v[1].getImportantForAccessibility());
         assertTrue(assertThrows(IllegalArgumentException.class, () -> helper.attachViewWithParams(child(), 0,
                 new ViewGroup.LayoutParams(1, 1), false)).getMessage().startsWith("Called attach on a child which is not detached"));
         RecyclerView.I(v[0]).flags = 256;
         assertTrue(assertThrows(IllegalArgumentException.class, () -> helper.detachViewAt(0)).getMessage()
                 .startsWith("called detach on an already detached child"));
+
+        var computing = new RecyclerView(app) {
+            public boolean L() { return true; }
+        };
+        var hidden = child();
+        new MultiRoleHolder(new RecyclerCallback(computing)).addChildView(hidden, -1, true);
+        assertEquals(List.of(List.of(RecyclerView.I(hidden)), 4, 0), List.of(computing.H0,
+                RecyclerView.I(hidden).pendingImportance, hidden.getImportantForAccessibility()));
     }
 
     @Test
@@ -142,13 +155,18 @@ public class MultiRoleHolderTest {
         assertEquals("File was not written completely. Expected: 5, found: 10", e.getMessage());
     }
 
+    private MarkerEntry marker(int visibility) {
+        var view = new MarkerContentView(app);
+        view.layout(0, 0, 40, 30);
+        view.setVisibility(visibility);
+        return new MarkerEntry(view, new LatLng(1, 2), 0.5f, 1f, 3, 0);
+    }
+
     @Test
     public void mapMarkers() {
         var markers = new MultiRoleHolder(new j(), new f(new Projection(new LatLng(0, 0), 10, new PointF(100, 100))));
-        var view = new MarkerContentView(app);
-        view.layout(0, 0, 40, 30);
-        var entry = new MarkerEntry(view, new LatLng(1, 2), 0.5f, 1f, 3, 0);
-        ((ArrayList) markers.primelib).add(entry);
+        var entry = marker(View.VISIBLE);
+        ((ArrayList) markers.primelib).addAll(List.of(marker(View.INVISIBLE), entry));
         markers.positionAllMarkers();
         assertEquals(List.of(103f, 60f), List.of(entry.view.getX(), entry.view.getY()));
         assertSame(entry, markers.findMarkerAt(new PointF(110, 70)));
@@ -175,13 +193,31 @@ public class MultiRoleHolderTest {
         var uri = "content://a";
         var styles = Map.of(
                 "img", style("image", typed("hashmap", Map.of("uri", typed("string", uri), "scale", typed("number", 2)))),
+                "icon", style("image", typed("string", "marker-15")),
                 "color", style("color", typed("array", List.of(typed("string", "get"), typed("number", 1)))));
-        var style = new MultiRoleHolder(app, Arguments.makeNativeMap(styles), new f(null));
+        var map = new f(null);
+        var style = new MultiRoleHolder(app, Arguments.makeNativeMap(styles), map);
         var img = style.parseStyle("img");
         assertEquals(List.of(true, uri, 2.0, List.of("get", 1.0)), List.of(img.isImage, img.imageUri, img.scale,
                 style.parseStyle("color").expression.value));
         assertEquals("Style value for key \"k\" is null",
                 assertThrows(IllegalStateException.class, () -> style.parseStyle("k")).getMessage());
+        var icon = style.parseStyle("icon");
+        assertEquals(List.of(false, true, "marker-15"), List.of(icon.isImage, icon.isExpression, icon.expression.value));
+
+        int[] finished = {0};
+        var done = new TaskHolder((Runnable) () -> finished[0]++, null);
+        style.resolveStyleImage(icon, done);
+        assertTrue(finished[0] == 1 && map.images.isEmpty());
+        shadowOf(app.getContentResolver()).registerInputStream(Uri.parse(uri), new ByteArrayInputStream(png()));
+        style.resolveStyleImage(img, done);
+        assertTrue(finished[0] == 2 && map.images.keySet().equals(Set.of(uri)));
+    }
+
+    private static byte[] png() {
+        var png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 
     @Test
@@ -191,6 +227,12 @@ public class MultiRoleHolderTest {
         match.dimensionBehaviors[0] = SizeBehavior.MATCH_CONSTRAINT;
         root.children.addAll(List.of(new LayoutWidget(), match));
         var layout = new MultiRoleHolder(root);
+        root.minWidth = 80;
+        root.minHeight = -5;
+        layout.setWidgetBounds(root, 7, 50, 20);
+        assertEquals(List.of(50, 20, 80, 0, 7, 50), List.of(root.getWidth(), root.getHeight(), root.minWidth,
+                root.minHeight, root.optimizationLevel, match.getWidth()));
+
         match.dimensionRatio = 1.5f;
         match.matchConstraintDefaults[0] = 4;
         var seen = new ArrayList<Object>();
@@ -233,6 +275,7 @@ public class MultiRoleHolderTest {
         recorder.replay(target, slots);
         assertEquals(List.of("insert 0x", "finish"), target.log);
         assertEquals(List.of("true t", "reuse"), calls);
+        assertEquals(0, ((IntOpList) recorder.value).size + ((ObjectOpList) recorder.nullValue).size);
 
         var failing = new MultiRoleHolder((Object) "root");
         failing.startGroup();
@@ -260,6 +303,9 @@ public class MultiRoleHolderTest {
             scheduler.scheduleJob(context, 1, force);
             assertEquals(force ? 1 : 2, jobs.getAllPendingJobs().get(0).getExtras().getInt("attemptNumber"));
         }
+        jobs.cancelAll();
+        scheduler.scheduleJob(new UploadContext("none", UploadPriority.DEFAULT, null), 1, false);
+        assertEquals(1000, jobs.getAllPendingJobs().get(0).getMinLatencyMillis());
         db.close();
     }
 
@@ -279,6 +325,9 @@ public class MultiRoleHolderTest {
         var reader = holder(buffer, List.of(parser(ImageType.UNKNOWN, positions), parser(ImageType.PNG, positions)), new BytePool());
         assertEquals(List.of(true, 6, ImageType.PNG), List.of(reader.containsAlpha(), reader.getOrientation(), reader.getImageType()));
         assertEquals(List.of(0, 0, 0, 0, 0, 0), positions);
+        var unknown = holder(buffer, List.of(parser(ImageType.UNKNOWN, positions)), new BytePool());
+        assertEquals(List.of(false, -1, ImageType.UNKNOWN), List.of(unknown.containsAlpha(), unknown.getOrientation(),
+                unknown.getImageType()));
     }
 
     @Test
@@ -308,6 +357,12 @@ public class MultiRoleHolderTest {
         var built = (MultiRoleHolder) new MultiRoleHolder(23, (Provider) () -> app, (Provider) () -> store,
                 (ScheduleProvider) () -> schedule, false).get();
         assertEquals(List.of(15, app, store, schedule), List.of(built.scope, built.value, built.nullValue, built.primelib));
+        var flags = new FeatureFlags();
+        var prefs = new TokenPrefs();
+        var repo = new MetadataRepo();
+        var bundle = (ServiceBundle) holder((FlagsProvider) () -> flags, (PrefsProvider) () -> prefs,
+                (RepoProvider) () -> repo).get();
+        assertEquals(List.of(flags, prefs, repo, 25), List.of(bundle.flags, bundle.prefs, bundle.repo, bundle.modes.mode));
     }
 
     static class Item implements PooledItem {
