@@ -6,7 +6,6 @@ import java.util.Map;
 public final class AnchorMap {
     public final Map<Object, Float> positions = new LinkedHashMap<>();
 
-    /** NaN when the value has no anchor. */
     public float positionOf(Object value) {
         Float position = positions.get(value);
         return position == null ? Float.NaN : position;

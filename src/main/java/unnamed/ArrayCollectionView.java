@@ -6,11 +6,9 @@ import java.util.Iterator;
 
 public class ArrayCollectionView extends AbstractCollection<Object> {
     public final Object[] values;
-    public final boolean isVarargs;
 
     public ArrayCollectionView(Object[] values, boolean isVarargs) {
         this.values = values;
-        this.isVarargs = isVarargs;
     }
 
     @Override

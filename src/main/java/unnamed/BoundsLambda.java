@@ -4,16 +4,13 @@ import android.graphics.Rect;
 
 public class BoundsLambda implements Thunk {
     public final Thunk boundsProvider;
-    public final int caseIndex;
     public final NodeCoordinates coordinates;
 
     public BoundsLambda(Thunk boundsProvider, int caseIndex, NodeCoordinates coordinates) {
         this.boundsProvider = boundsProvider;
-        this.caseIndex = caseIndex;
         this.coordinates = coordinates;
     }
 
-    /** The provided bounds, or else the node's whole size. */
     @Override
     public Object invoke() {
         Object bounds = boundsProvider != null ? boundsProvider.invoke() : null;

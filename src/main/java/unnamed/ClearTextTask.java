@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.TextView;
 
 public class ClearTextTask implements Runnable {
-    public final StatusPanel panel;
+    private final StatusPanel panel;
 
     public ClearTextTask(StatusPanel panel) {
         this.panel = panel;

@@ -14,7 +14,6 @@ public class ColorDrawLambda implements Function1<Object, Object> {
         this.valueProvider = valueProvider;
     }
 
-    /** Fills the fraction of the canvas width that valueProvider gives with the colour. */
     @Override
     public Object invoke(Object target) {
         Canvas canvas = (Canvas) target;

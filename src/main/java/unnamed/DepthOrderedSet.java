@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.TreeSet;
 
 public class DepthOrderedSet {
-    public final TreeSet<TreeNode> set;
+    private final TreeSet<TreeNode> set;
 
     public DepthOrderedSet(Comparator<TreeNode> comparator) {
         set = new TreeSet<>(comparator);

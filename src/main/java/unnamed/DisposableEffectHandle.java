@@ -11,7 +11,6 @@ public class DisposableEffectHandle implements RememberedEffect {
         this.effect = effect;
     }
 
-    /** Runs the effect; what it returns is run on dispose when it is a Function0. */
     @Override
     public void onRemembered() {
         onDispose = effect.invoke(this);

@@ -23,11 +23,8 @@ public final class DisposeAction implements Function0 {
                 ((ObserverHost) second).getRegistry().deleteObserver((ObserverLambda) third);
                 ((VoidCallback) first).invoke();
                 break;
-            case 3:
-                ((StateRegistryHolder) first).registries.remove(second, third);
-                break;
             default:
-                throw new IllegalStateException("No dispose body " + kind);
+                ((StateRegistryHolder) first).registries.remove(second, third);
         }
         return Unit.INSTANCE;
     }

@@ -1,9 +1,6 @@
 package unnamed;
 
 public final class FailureBox {
-    public final Throwable exception;
-
     public FailureBox(Throwable exception) {
-        this.exception = exception;
     }
 }

@@ -7,7 +7,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 
 public class FileCache {
-    public final File directory;
+    private final File directory;
     public final WallClock clock = new WallClock();
     public final CacheLogger logger = new CacheLogger();
 

@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-/** Body 0 marks the flag collected. */
 public final class FlowCallback extends SuspendLambdaBase {
     private final CollectFlag flag;
 

@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-/** A FlowSource that is also a kotlinx Flow, built from one. */
 public class FlowWrapper implements FlowSource, Flow<Object> {
     private final Flow<Object> flow;
 

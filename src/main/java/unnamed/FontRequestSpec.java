@@ -7,8 +7,6 @@ public class FontRequestSpec {
     public final String packageName;
     public final String query;
     public final List certificates;
-    public final Object certificatesResource;
-    public final Object variationSettings;
 
     public FontRequestSpec(String authority, String packageName, String query, List certificates,
             Object certificatesResource, Object variationSettings) {
@@ -16,7 +14,5 @@ public class FontRequestSpec {
         this.packageName = packageName;
         this.query = query;
         this.certificates = certificates;
-        this.certificatesResource = certificatesResource;
-        this.variationSettings = variationSettings;
     }
 }

@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.channels.SendChannel;
 import kotlinx.coroutines.flow.FlowCollector;
 
-/** Kind 0 sends every value into the channel. */
 public final class ForwardingCollector implements FlowCollector<Object> {
     private final SendChannel<Object> channel;
 

@@ -5,11 +5,9 @@ import kotlin.jvm.functions.Function1;
 
 public class HostDisposer implements Function1<Object, Object> {
     public final ViewHost host;
-    public final int caseIndex;
 
     public HostDisposer(ViewHost host, int caseIndex) {
         this.host = host;
-        this.caseIndex = caseIndex;
     }
 
     /** The effect: gives back what disposes of the host when the effect leaves. */

@@ -16,7 +16,6 @@ public class ImageFetch {
         this.context = context;
     }
 
-    /** Reads and decodes the image, then tells the subscriber on the executor. */
     public void subscribe(ImageResultSubscriber subscriber, Executor executor) {
         Bitmap bitmap = null;
         Exception failure = null;

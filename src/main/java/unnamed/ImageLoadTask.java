@@ -25,7 +25,6 @@ public final class ImageLoadTask {
         this.callback = callback;
     }
 
-    // Loads each (key, ImageRequest) into the map's images, scaled by density, then finishes the callback.
     public void execute(Map.Entry... entries) {
         for (Map.Entry entry : entries) {
             ImageRequest request = (ImageRequest) entry.getValue();

@@ -7,12 +7,10 @@ import android.util.Log;
 
 public class ImageResultSubscriber {
     public final ResultCallback callback;
-    public final Context context;
     public final Uri uri;
 
     public ImageResultSubscriber(ResultCallback callback, Context context, Uri uri) {
         this.callback = callback;
-        this.context = context;
         this.uri = uri;
     }
 
@@ -20,7 +18,6 @@ public class ImageResultSubscriber {
         callback.invoke(bitmap);
     }
 
-    /** A failed load gives the callback null. */
     public void onFailure(Throwable cause) {
         Log.w("ImageLoader", "Could not load " + uri, cause);
         callback.invoke(null);

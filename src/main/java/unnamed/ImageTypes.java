@@ -7,7 +7,6 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 public final class ImageTypes {
-    // First known type from the parsers in order, rewinding between them; UNKNOWN if none knows.
     public static ImageHeaderParser.ImageType detect(ByteBuffer buffer, List parsers) {
         if (buffer != null) {
             for (Object parser : parsers) {

@@ -1,9 +1,6 @@
 package unnamed;
 
 public class IndexedLambda {
-    public final int caseIndex;
-
     public IndexedLambda(int caseIndex) {
-        this.caseIndex = caseIndex;
     }
 }

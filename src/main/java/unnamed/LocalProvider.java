@@ -4,7 +4,6 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 
 public final class LocalProvider {
-    /** Runs content with the provided local in force, then restores what was there before. */
     public static void provide(Pair provided, Function2 content, UiComposerImpl composer, int changed) {
         LocalKey key = (LocalKey) provided.getFirst();
         boolean had = composer.locals.containsKey(key);

@@ -1,12 +1,10 @@
 package unnamed;
 
 public class ObservableState implements MutableValue {
-    public final StatePolicy policy;
     private Object value;
 
     public ObservableState(Object value, StatePolicy policy) {
         this.value = value;
-        this.policy = policy;
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PersistableData {
-    public static final int MAX_BYTES = 10 * 1024;
+    private static final int MAX_BYTES = 10 * 1024;
 
     public final Map<String, Object> values;
 
@@ -15,7 +15,6 @@ public class PersistableData {
         this.values = new HashMap<>(values);
     }
 
-    // Serializes the values; content that cannot be serialized or exceeds MAX_BYTES is rejected.
     public static void checkSerializable(PersistableData data) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {

@@ -6,7 +6,6 @@ public class PlaceableNode {
     private final long position;
     public boolean shallowPlacing;
     public boolean placingForAlignment;
-    public int placements;
 
     /** position packs x into the high 32 bits and y into the low 32 bits. */
     public PlaceableNode(PlaceableNode child, MeasureResult measureResult, long position) {
@@ -34,6 +33,5 @@ public class PlaceableNode {
     }
 
     public void replace() {
-        placements++;
     }
 }

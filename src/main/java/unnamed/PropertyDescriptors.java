@@ -4,13 +4,11 @@ public final class PropertyDescriptors {
     public final Class<?> owner;
     public final PropertyAnnotation[] annotations;
     public final PropertyDescriptor[] properties;
-    public final PropertyIndex[] indexes;
 
     public PropertyDescriptors(Class<?> owner, PropertyAnnotation[] annotations, PropertyDescriptor[] properties,
             PropertyIndex[] indexes) {
         this.owner = owner;
         this.annotations = annotations;
         this.properties = properties;
-        this.indexes = indexes;
     }
 }

@@ -1,9 +1,3 @@
 package unnamed;
 
-public final class PropertyRef {
-    public final String name;
-
-    public PropertyRef(String name) {
-        this.name = name;
-    }
-}
+public final class PropertyRef {}

@@ -7,7 +7,6 @@ public class RestartLambda implements Function2<Object, Object, Object> {
     public final UiModifier modifier;
     public final ComposableLambda content;
     public final int changed;
-    /** 0 restarts contentHost, 1 contentHostImpl. */
     public final int caseIndex;
 
     public RestartLambda(UiModifier modifier, ComposableLambda content, int changed, int caseIndex) {

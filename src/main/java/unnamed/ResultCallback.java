@@ -4,15 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public class ResultCallback implements Function1<Object, Object> {
-    public final int caseIndex;
     public final Function1 callback;
 
     public ResultCallback(int caseIndex, Function1 callback) {
-        this.caseIndex = caseIndex;
         this.callback = callback;
     }
 
-    /** Hands the result on to the callback. */
     @Override
     public Object invoke(Object result) {
         callback.invoke(result);

@@ -23,7 +23,6 @@ public final class ScrollLogic {
         return reverseDirection ? OffsetValue.times(offset, -1.0F) : offset;
     }
 
-    /** Hands the offset along this axis to the scroll scope and returns what it consumed. */
     public long dispatchScroll(FloatDecay scope, long offset, int source) {
         return toOffset(scope.consume(toFloat(offset)));
     }

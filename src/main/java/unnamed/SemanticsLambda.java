@@ -6,16 +6,13 @@ import kotlin.jvm.functions.Function1;
 
 public class SemanticsLambda implements Function1<Object, Object> {
     public final String description;
-    public final int caseIndex;
     public final Thunk onClick;
 
     public SemanticsLambda(String description, int caseIndex, Thunk onClick) {
         this.description = description;
-        this.caseIndex = caseIndex;
         this.onClick = onClick;
     }
 
-    /** Sets the description and click action on a property map. */
     @Override
     public Object invoke(Object properties) {
         Map<String, Object> map = (Map<String, Object>) properties;

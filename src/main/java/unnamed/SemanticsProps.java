@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SemanticsProps {
-    public static final PropertyRef[] properties = {new PropertyRef("stateDescription")};
+    public static final PropertyRef[] properties = {new PropertyRef()};
 
     public static void setDescription(SemanticsReceiver receiver, String description) {
         receiver.set(SemanticsKeys.DESCRIPTION, description);

@@ -4,10 +4,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
 public class SignatureReader {
-    public final int caseIndex;
-
     public SignatureReader(int caseIndex) {
-        this.caseIndex = caseIndex;
     }
 
     public Signature[] getSignatures(PackageManager packageManager, String packageName)

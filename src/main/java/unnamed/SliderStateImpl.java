@@ -14,7 +14,6 @@ public final class SliderStateImpl {
         value.current = initial;
     }
 
-    /** Moves the value by delta within the range and hands the new value to onValueChange, if any. */
     public void drag(float delta, Function1 onValueChange) {
         value.current = Ranges.coerceIn(value.current + delta, range.start, range.end);
         if (onValueChange != null) {

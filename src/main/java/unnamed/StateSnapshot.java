@@ -15,7 +15,6 @@ public final class StateSnapshot {
         return new StateSnapshot(this, readObserver);
     }
 
-    // Makes this the thread's current snapshot and returns the one it replaces.
     public StateSnapshot enter() {
         StateSnapshot previous = SnapshotFactory.CURRENT.get();
         SnapshotFactory.CURRENT.set(this);

@@ -48,9 +48,8 @@ public final class SuspendBlock extends SuspendLambdaBase {
                 ((Map<Object, Object>) receiver).put(first, second);
                 return Unit.INSTANCE;
             case 10:
-                // The event becomes the state's value, then is emitted to the shared flow.
                 if (step == 0) {
-                    ((StateHolder) second).value = first;
+                    ((StateHolder) second).setValue(first);
                     step = 1;
                     Object emitted = ((SharedState) third).events.emit(first, this);
                     if (emitted == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

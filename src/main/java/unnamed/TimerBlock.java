@@ -14,7 +14,6 @@ public final class TimerBlock implements Function2<Object, Continuation<? super 
 
     @Override
     public Object invoke(Object scope, Continuation<? super Unit> continuation) {
-        // body 1: hands the changed timer on to its handler
         handler.resume();
         return Unit.INSTANCE;
     }

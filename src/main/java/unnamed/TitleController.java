@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public class TitleController {
     public final MutableStateFlow<CharSequence> pendingSubtitle = StateFlowKt.MutableStateFlow(null);
 
-    public final TextView subtitleView;
+    private final TextView subtitleView;
 
     public boolean active;
 

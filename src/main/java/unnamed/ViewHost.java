@@ -4,13 +4,11 @@ import android.view.View;
 
 public class ViewHost {
     public final View view;
-    public final Object owner;
     public final Thunk onDismiss;
     public boolean disposed;
 
     public ViewHost(View view, Object owner, Thunk onDismiss) {
         this.view = view;
-        this.owner = owner;
         this.onDismiss = onDismiss;
     }
 

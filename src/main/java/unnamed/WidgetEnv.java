@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class WidgetEnv {
-    /** The event data every widget event carries: the app's package and the time of the event. */
     public static Map<String, Object> baseEventData(Context context) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("packageName", context.getPackageName());

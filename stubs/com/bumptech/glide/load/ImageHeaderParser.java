@@ -3,6 +3,6 @@ package com.bumptech.glide.load;
 
 public interface ImageHeaderParser {
     enum ImageType {
-        GIF, JPEG, PNG, WEBP, UNKNOWN
+        PNG, UNKNOWN
     }
 }

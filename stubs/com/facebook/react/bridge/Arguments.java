@@ -2,14 +2,10 @@
 package com.facebook.react.bridge;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public final class Arguments {
-    private Arguments() {
-    }
-
     public static WritableMap createMap() {
         return new ReadableNativeMap();
     }

@@ -65,9 +65,4 @@ public class NativeArray implements WritableArray {
     public void pushMap(ReadableMap value) {
         items.add(value);
     }
-
-    @Override
-    public String toString() {
-        return items.toString();
-    }
 }

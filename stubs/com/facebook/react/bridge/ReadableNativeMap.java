@@ -98,9 +98,4 @@ public class ReadableNativeMap implements WritableMap {
     public void putMap(String key, ReadableMap value) {
         values.put(key, value);
     }
-
-    @Override
-    public String toString() {
-        return values.toString();
-    }
 }

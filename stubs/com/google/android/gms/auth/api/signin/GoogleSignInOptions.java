@@ -14,9 +14,4 @@ public class GoogleSignInOptions {
     public static GoogleSignInOptions b(String serialized) throws JSONException {
         return new GoogleSignInOptions(new JSONObject(serialized));
     }
-
-    @Override
-    public String toString() {
-        return json.toString();
-    }
 }
