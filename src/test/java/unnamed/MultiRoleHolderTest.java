@@ -8,6 +8,7 @@ import android.content.*;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.*;
 import android.net.Uri;
+import android.os.Looper;
 import android.text.*;
 import android.util.SparseArray;
 import android.view.*;
@@ -189,7 +190,7 @@ public class MultiRoleHolderTest {
     }
 
     @Test
-    public void mapStyle() {
+    public void mapStyle() throws Exception {
         var uri = "content://a";
         var styles = Map.of(
                 "img", style("image", typed("hashmap", Map.of("uri", typed("string", uri), "scale", typed("number", 2)))),
@@ -211,6 +212,10 @@ public class MultiRoleHolderTest {
         assertTrue(finished[0] == 1 && map.images.isEmpty());
         shadowOf(app.getContentResolver()).registerInputStream(Uri.parse(uri), new ByteArrayInputStream(png()));
         style.resolveStyleImage(img, done);
+        for (int i = 0; i < 500 && finished[0] < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(finished[0] == 2 && map.images.keySet().equals(Set.of(uri)));
     }
 
