@@ -9,6 +9,7 @@ public class ObservableState implements MutableValue {
 
     @Override
     public Object getValue() {
+        SnapshotFactory.current().recordRead(this);
         return value;
     }
 

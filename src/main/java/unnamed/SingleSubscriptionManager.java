@@ -11,6 +11,7 @@ public final class SingleSubscriptionManager extends SubscriptionManager {
     public Object entry;
     public EntrySet entries;
     private final ArrayList<Object> staged = new ArrayList<>();
+    private WatchKey running;
 
     @Override
     public Function1 readObserverFor(WatchKey key) {
@@ -22,7 +23,7 @@ public final class SingleSubscriptionManager extends SubscriptionManager {
 
     @Override
     public void begin(WatchKey key) {
-        channel = key;
+        running = key;
         staged.clear();
     }
 
@@ -41,6 +42,9 @@ public final class SingleSubscriptionManager extends SubscriptionManager {
                 entries.add(read);
             }
         }
+        // The channel names the key only once a run that read something was committed.
+        channel = entry != null ? running : null;
+        running = null;
         staged.clear();
     }
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.*;
 import android.view.View;
 import android.view.inputmethod.*;
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.facebook.react.bridge.*;
 import com.facebook.react.runtime.ReactHostImpl;
@@ -242,9 +243,11 @@ public class InteropUtilsTest {
         assertEquals(1, runs[0]);
         ((RestartScope) composer.slots.get(1)).block.invoke(new UiComposerImpl(null), 0);
         assertEquals(2, runs[0]);
-        List<Object> elements = canvasElements(() -> Unit.INSTANCE, color(3));
+        List<Object> elements = canvasElements(() -> runs[0]++, color(3));
         assertTrue(elements.get(1) instanceof TapHandler && elements.get(2) instanceof SemanticsLambda
                 && elements.get(3) instanceof ColorDrawLambda);
+        ((PointerInputEventHandler) elements.get(1)).onTap();
+        assertEquals(3, runs[0]);
         assertEquals(2, canvasElements(null, color(3)).size());
         assertTrue(canvasElements(() -> Unit.INSTANCE, 16L).isEmpty());
     }

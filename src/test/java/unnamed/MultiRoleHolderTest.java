@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.*;
 import android.content.*;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.*;
 import android.net.Uri;
 import android.os.Looper;
@@ -293,8 +292,7 @@ public class MultiRoleHolderTest {
 
     @Test
     public void uploadJobScheduling() {
-        var db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE transport_contexts (backend_name, priority INTEGER, next_request_ms)");
+        var db = ((EventStoreHelper) new ProfileInstallerManager((Provider<Context>) () -> app).get()).getWritableDatabase();
         db.execSQL("INSERT INTO transport_contexts VALUES ('b', 0, ?)", new Object[]{Long.MAX_VALUE});
         var scheduler = new MultiRoleHolder(15, app, new UploadStore(db), new UploadSchedule(Map.of(UploadPriority.DEFAULT,
                 new ScheduleEntry(1000, 86_400_000, EnumSet.of(UploadFlag.NETWORK_UNMETERED, UploadFlag.DEVICE_CHARGING)))), false);

@@ -204,13 +204,17 @@ public class ProfileInstallerManagerTest implements StageListener, ImageConsumer
         assertTrue(animator.pendingMoves.isEmpty());
     }
 
-    private static VoidCallback reading(Object... states) {
+    private static VoidCallback reading(ObservableState... states) {
         return () -> {
-            for (Object state : states) {
-                SnapshotFactory.current().recordRead(state);
+            for (ObservableState state : states) {
+                state.getValue();
             }
             return states.length;
         };
+    }
+
+    private static ObservableState state(String name) {
+        return new ObservableState(name, StatePolicy.DEFAULT);
     }
 
     @Test
@@ -219,21 +223,39 @@ public class ProfileInstallerManagerTest implements StageListener, ImageConsumer
         var manager = new ProfileInstallerManager(new SingleSubscriptionManager());
         var first = new WatchKey() { };
         var second = new WatchKey() { };
-        assertEquals(2, manager.runAndWatch(first, reading("a", "b")));
-        manager.runAndWatch(second, reading("c"));
+        assertEquals(2, manager.runAndWatch(first, reading(state("a"), state("b"))));
+        manager.runAndWatch(second, reading(state("c")));
         var multi = (MultiSubscriptionManager) manager.target;
         for (var s : multi.subscriptions) {
             var sub = (ChannelSubscription) s;
-            log.add(sub.entry + (sub.channel == first ? "1" : "2"));
+            log.add(((ObservableState) sub.entry).getValue() + (sub.channel == first ? "1" : "2"));
         }
         assertEquals(Set.of("a1", "b1", "c2"), new HashSet<>(log));
         assertThrows(IllegalArgumentException.class, () -> manager.runAndWatch(second, () -> {
-            reading("d").invoke();
+            reading(state("d")).invoke();
             throw new IllegalArgumentException();
         }));
         assertSame(outer, SnapshotFactory.current());
         assertEquals(3, multi.subscriptions.size());
         assertEquals("Called runAndWatch on a manager that has been disposed of",
-                assertThrows(IllegalStateException.class, () -> new ProfileInstallerManager().runAndWatch(first, reading("a"))).getMessage());
+                assertThrows(IllegalStateException.class, () -> new ProfileInstallerManager().runAndWatch(first, reading())).getMessage());
+    }
+
+    @Test
+    public void emptyOrFailingRunLeavesNextKeyWatched() {
+        var read = state("b");
+        for (boolean fail : new boolean[]{false, true}) {
+            var single = new SingleSubscriptionManager();
+            var manager = new ProfileInstallerManager(single);
+            VoidCallback first = fail ? () -> { throw new IllegalStateException(); } : reading();
+            try {
+                manager.runAndWatch(new WatchKey() { }, first);
+            } catch (IllegalStateException expected) {
+            }
+            var second = new WatchKey() { };
+            manager.runAndWatch(second, reading(read));
+            assertSame(single, manager.target);
+            assertEquals(asList(second, read), asList(single.channel, single.entry));
+        }
     }
 }

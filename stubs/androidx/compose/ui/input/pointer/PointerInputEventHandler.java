@@ -1,5 +1,6 @@
-// Stand-in for Compose UI's pointer-input handler type; callers only pass it along.
+// Stand-in for Compose UI's pointer-input handler type; the pointer-input host calls onTap when a tap arrives.
 package androidx.compose.ui.input.pointer;
 
 public interface PointerInputEventHandler {
+    void onTap();
 }
