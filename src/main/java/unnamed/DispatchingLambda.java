@@ -17,7 +17,6 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableNativeMap;
 import com.facebook.react.runtime.ReactInstance;
 
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
