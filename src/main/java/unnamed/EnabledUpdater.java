@@ -16,7 +16,7 @@ public final class EnabledUpdater extends BaseFunction implements Function1 {
 	@Override
 	public final Object invoke(Object p0) {
 
-		((NotificationBuilder)p0).setEnabled(!this.invert && (Boolean)this.condition.invoke());
+		((NotificationBuilder)p0).setEnabled(this.invert != (Boolean)this.condition.invoke());
 		return Unit.INSTANCE;
 
 	}

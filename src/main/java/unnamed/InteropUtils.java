@@ -982,7 +982,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
             // Integer.MIN_VALUE means the child has no such line, and is passed back to the caller
             // unchanged.
             if (position != Integer.MIN_VALUE) {
-                boolean wasShallowPlacing = node.shallowPlacing;
+                boolean wasShallowPlacing = child.shallowPlacing;
                 boolean wasPlacingForAlignment = node.placingForAlignment;
                 // Sets shallow placement only for this re-place and restores both flags
                 // afterwards, so later normal placement is not affected.

@@ -355,7 +355,12 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                                 connection.doInput = true
                                 connection.connect()
                                 val inputStream = connection.inputStream
-                                bitmap = BitmapFactory.decodeStream(inputStream)
+                                try {
+                                    bitmap = BitmapFactory.decodeStream(inputStream)
+                                } finally {
+                                    inputStream.close()
+                                    connection.disconnect()
+                                }
                             }
                         }
                         val task = SuspendBlock(bitmap, target, third as ImageView, null, 5)

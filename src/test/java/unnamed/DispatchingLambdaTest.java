@@ -257,6 +257,10 @@ public class DispatchingLambdaTest {
         drag.forceAwaitingDragDelta.value = 20F;
         lambda.invoke(drag);
         assertTrue(drag.cancelled);
+        var back = new SliderDragState(3F);
+        back.forceAwaitingDragDelta.value = 15F;
+        lambda.invoke(back);
+        assertEquals(asList(5F, false), asList(target.offset.current(), back.cancelled));
     }
 
     @Test

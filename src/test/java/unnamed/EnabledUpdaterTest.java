@@ -14,9 +14,10 @@ public class EnabledUpdaterTest {
     }
 
     @Test
-    public void enabledOnlyWhenNotInvertedAndConditionHolds() {
+    public void enabledFollowsConditionOrItsNegationWhenInverted() {
         assertTrue(enabledAfter(false, true));
         assertFalse(enabledAfter(false, false));
         assertFalse(enabledAfter(true, true));
+        assertTrue(enabledAfter(true, false));
     }
 }

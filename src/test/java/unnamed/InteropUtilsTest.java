@@ -273,6 +273,9 @@ public class InteropUtilsTest {
         PlaceableNode leaf = new PlaceableNode(null, Map::of, 0);
         assertEquals(Integer.MIN_VALUE, alignmentLinePosition(new PlaceableNode(leaf, Map::of, 0), vertical));
         assertThrows(IllegalStateException.class, () -> alignmentLinePosition(leaf, vertical));
+        node.shallowPlacing = true;
+        alignmentLinePosition(node, horizontal);
+        assertEquals(List.of(false, true, false), List.of(child.shallowPlacing, node.shallowPlacing, node.placingForAlignment));
     }
 
     static class Scroller extends ModifierNodeImpl implements ScrollIntoViewParent {

@@ -122,6 +122,14 @@ public class MultiRoleHolderTest {
         assertTrue(assertThrows(IllegalArgumentException.class, () -> helper.detachViewAt(0)).getMessage()
                 .startsWith("called detach on an already detached child"));
 
+        var fresh = new MultiRoleHolder(new RecyclerCallback(new RecyclerView(app)));
+        View[] w = {child(), child(), child()};
+        for (int i = 0; i < 3; i++) {
+            fresh.addChildView(w[i], -1, i == 1);
+        }
+        fresh.detachViewAt(0);
+        assertEquals(List.of(w[2], "1, hidden list:1"), List.of(fresh.getViewAt(0), fresh.toString()));
+
         var computing = new RecyclerView(app) {
             public boolean L() { return true; }
         };
