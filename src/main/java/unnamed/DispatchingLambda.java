@@ -30,6 +30,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import org.maplibre.reactnative.components.sources.tilesources.vectorsource.MLRNVectorSource;
 import org.maplibre.reactnative.components.sources.tilesources.vectorsource.MLRNVectorSourceModule;
 
 /**
@@ -557,8 +558,8 @@ public final class DispatchingLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 18:
-                return MLRNVectorSourceModule.a((Promise) field0, (String) field1, (ReadableArray) field2,
-                        (org.maplibre.reactnative.components.sources.tilesources.vectorsource.a) arg);
+                return MLRNVectorSourceModule.querySourceFeatures((Promise) field0, (String) field1, (ReadableArray) field2,
+                        (MLRNVectorSource) arg);
             case 19: {
                 Set scopes = (Set) field0;
                 SetHolder holder = (SetHolder) field1;

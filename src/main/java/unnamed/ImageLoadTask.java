@@ -15,14 +15,14 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.maplibre.android.maps.f;
+import org.maplibre.android.maps.MapLibreMap;
 
 public final class ImageLoadTask {
     private final Context context;
-    private final f map;
+    private final MapLibreMap map;
     private final TaskHolder callback;
 
-    public ImageLoadTask(Context context, f map, TaskHolder callback) {
+    public ImageLoadTask(Context context, MapLibreMap map, TaskHolder callback) {
         this.context = context;
         this.map = map;
         this.callback = callback;

@@ -64,9 +64,11 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 
 import org.json.JSONException;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.MapView;
 
 /**
- * One holder whose three Object fields (value, nullValue, primelib) take a different meaning per
+ * One holder whose three Object fields (value, second, third) take a different meaning per
  * scope; each method only works on an instance built by the matching constructor, and casts fail
  * with ClassCastException otherwise.
  */
@@ -74,8 +76,8 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    public static MultiRoleHolder instance;
    public Object value;
    public final int scope;
-   public Object primelib;
-   public Object nullValue;
+   public Object third;
+   public Object second;
 
    /**
     * Scope 27 starts with three empty weak maps; every other scope passed here leaves all three
@@ -86,8 +88,8 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       switch (scope) {
          case 27:
             this.value = new WeakHashMap();
-            this.nullValue = new WeakHashMap();
-            this.primelib = new WeakHashMap();
+            this.second = new WeakHashMap();
+            this.third = new WeakHashMap();
             return;
          default:
             this.value = null;
@@ -102,8 +104,8 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    public MultiRoleHolder(MetadataRepo embeddedEmojiTable, SpanFactory textParser, GlyphChecker glyphChecker, Set emojiExceptions) {
       this.scope = 10;
       this.value = textParser;
-      this.nullValue = embeddedEmojiTable;
-      this.primelib = glyphChecker;
+      this.second = embeddedEmojiTable;
+      this.third = glyphChecker;
       if (!emojiExceptions.isEmpty()) {
          // Each int[] holds code points; the String(int[], int, int) constructor turns them into
          // UTF-16, so a surrogate pair counts as two chars in emojiString.length().
@@ -123,40 +125,40 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    public MultiRoleHolder(int scope, Object first, Object second, Object third, boolean unused) {
       this.scope = scope;
       this.value = first;
-      this.nullValue = second;
-      this.primelib = third;
+      this.second = second;
+      this.third = third;
    }
 
    /**
-    * Scope 9 keeps the context in primelib; any other scope loads the saved sign-in account and
+    * Scope 9 keeps the context in third; any other scope loads the saved sign-in account and
     * its options from storage.
     */
    public MultiRoleHolder(Context context, int scope) {
       this.scope = scope;
       switch (scope) {
          case 9:
-            this.nullValue = new TypedHolder(29);
-            this.primelib = context;
+            this.second = new TypedHolder(29);
+            this.third = context;
             break;
          default:
             SignInStorage storage = SignInStorage.getInstance(context);
             this.value = storage;
-            this.nullValue = storage.getSavedAccount();
+            this.second = storage.getSavedAccount();
             String accountId = storage.getFromStore("defaultGoogleSignInAccount");
             GoogleSignInOptions options = null;
             // Options are looked up under a key prefixed with the stored account id; an empty or
-            // missing id, a missing entry, or unparsable JSON all leave primelib null.
+            // missing id, a missing entry, or unparsable JSON all leave third null.
             if (!TextUtils.isEmpty(accountId)) {
                String serialized = storage.getFromStore(SignInStorage.prefixedKey("googleSignInOptions", accountId));
                if (serialized != null) {
                   try {
-                     options = GoogleSignInOptions.b(serialized);
+                     options = GoogleSignInOptions.fromJson(serialized);
                   } catch (JSONException ignored) {
                   }
                }
             }
 
-            this.primelib = options;
+            this.third = options;
       }
 
    }
@@ -217,8 +219,8 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    public MultiRoleHolder(RecyclerCallback provider) {
       this.scope = 6;
       this.value = provider;
-      this.nullValue = new BitBucket();
-      this.primelib = new ArrayList();
+      this.second = new BitBucket();
+      this.third = new ArrayList();
    }
 
    /**
@@ -234,13 +236,13 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
          offset = this.getOffsetPosition(index);
       }
 
-      ((BitBucket) this.nullValue).insert(offset, disappearing);
+      ((BitBucket) this.second).insert(offset, disappearing);
       if (disappearing) {
          this.addHiddenView(child);
       }
 
       recyclerView.addView(child, offset);
-      RecyclerView.I(child);
+      RecyclerView.getChildViewHolderInt(child);
    }
 
    /**
@@ -256,21 +258,21 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
          offset = this.getOffsetPosition(index);
       }
 
-      ((BitBucket) this.nullValue).insert(offset, isMarkedForRemoval);
+      ((BitBucket) this.second).insert(offset, isMarkedForRemoval);
       if (isMarkedForRemoval) {
          this.addHiddenView(view);
       }
-      ItemHolder childViewHolder = RecyclerView.I(view);
+      ItemHolder childViewHolder = RecyclerView.getChildViewHolderInt(view);
       if (childViewHolder != null) {
          if (!childViewHolder.isTmpDetached() && !childViewHolder.shouldIgnore()) {
-            Checks.failWithDetail(new StringBuilder("Called attach on a child which is not detached: ").append(childViewHolder), recyclerView.y());
+            Checks.failWithDetail(new StringBuilder("Called attach on a child which is not detached: ").append(childViewHolder), recyclerView.exceptionLabel());
             return;
          } else {
             // -257 is ~256, which clears the 256 flag that detachViewAt sets.
             childViewHolder.flags &= -257;
          }
       }
-      RecyclerView.a(recyclerView, view, offset, layoutParams);
+      RecyclerView.attachViewToParent(recyclerView, view, offset, layoutParams);
    }
 
    /**
@@ -279,7 +281,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     */
    public BuiltEntry build() {
       if ("".isEmpty()) {
-         return new BuiltEntry((String) this.value, (Long) this.nullValue, (EntryPayload) this.primelib);
+         return new BuiltEntry((String) this.value, (Long) this.second, (EntryPayload) this.third);
       } else {
          BuildErrors.fail("Missing required properties:".concat(""));
          return null;
@@ -287,13 +289,13 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    }
 
    /**
-    * Moves the temp file (nullValue) to the cache path for key value. It stamps the modification
+    * Moves the temp file (second) to the cache path for key value. It stamps the modification
     * time with the time taken before the move, and only if the target exists afterwards.
     */
    public CachedFile cacheFile(CacheKey key) {
       try {
          key.getClass();
-         FileCache cache = (FileCache) this.primelib;
+         FileCache cache = (FileCache) this.third;
          ((WallClock) cache.clock).getClass();
          long now = System.currentTimeMillis();
          File target = cache.fileFor((String) this.value);
@@ -302,7 +304,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
             if (false) {
                throw (FileMoveException) null;
             }
-            FileOps.move((File) this.nullValue, target);
+            FileOps.move((File) this.second, target);
          } catch (FileMoveException moveException) {
             moveException.getCause();
             ((CacheLogger) cache.logger).getClass();
@@ -325,22 +327,22 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     */
    public void detachViewAt(int index) {
       int offset = this.getOffsetPosition(index);
-      ((BitBucket) this.nullValue).remove(offset);
+      ((BitBucket) this.second).remove(offset);
       RecyclerView recyclerView = (RecyclerView) ((RecyclerCallback) this.value).recyclerView;
       View child = recyclerView.getChildAt(offset);
       if (child != null)
       {
-         ItemHolder holder = RecyclerView.I(child);
+         ItemHolder holder = RecyclerView.getChildViewHolderInt(child);
          if (holder != null)
          {
             if (holder.isTmpDetached() && !holder.shouldIgnore()) {
-               Checks.failWithDetail(new StringBuilder("called detach on an already detached child ").append(holder), recyclerView.y());
+               Checks.failWithDetail(new StringBuilder("called detach on an already detached child ").append(holder), recyclerView.exceptionLabel());
                return;
             }
             holder.addFlags(256);
          }
       }
-      RecyclerView.c(recyclerView, offset);
+      RecyclerView.detachViewFromParent(recyclerView, offset);
    }
 
    /**
@@ -349,7 +351,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * markers overlap. Returns null if none contains it.
     */
    public MarkerEntry findMarkerAt(PointF location) {
-      for (MarkerEntry entry : (ArrayList<MarkerEntry>) this.primelib) {
+      for (MarkerEntry entry : (ArrayList<MarkerEntry>) this.third) {
          MarkerContentView markerView = entry.view;
          if (markerView.getVisibility() == 0) {
             Pair contentSize = markerView.getContentSize();
@@ -365,7 +367,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    }
 
    public ArrayList keysToList() {
-      ReadableMapKeySetIterator iterator = ((ReadableMap) this.nullValue).keySetIterator();
+      ReadableMapKeySetIterator iterator = ((ReadableMap) this.second).keySetIterator();
       ArrayList keys = new ArrayList();
 
       while (iterator.hasNextKey()) {
@@ -389,7 +391,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * count.
     */
    public int getVisibleChildCount() {
-      return ((RecyclerView) ((RecyclerCallback) this.value).recyclerView).getChildCount() - ((ArrayList) this.primelib).size();
+      return ((RecyclerView) ((RecyclerCallback) this.value).recyclerView).getChildCount() - ((ArrayList) this.third).size();
    }
 
    /**
@@ -399,7 +401,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * -1 for a negative index or when the children run out.
     */
    public int getOffsetPosition(int index) {
-      BitBucket bucket = (BitBucket) this.nullValue;
+      BitBucket bucket = (BitBucket) this.second;
       if (index >= 0)
       {
          int childCount = ((RecyclerView) ((RecyclerCallback) this.value).recyclerView).getChildCount();
@@ -427,7 +429,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     */
    public StyleValue parseStyle(String key) {
       key.getClass();
-      ReadableMap styleMap = ((ReadableMap) this.nullValue).getMap(key);
+      ReadableMap styleMap = ((ReadableMap) this.second).getMap(key);
       if (styleMap != null)
       {
          StyleValue style = new StyleValue();
@@ -532,7 +534,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
          widget.minHeight = minHeight;
       }
 
-      WidgetContainer root = (WidgetContainer) this.primelib;
+      WidgetContainer root = (WidgetContainer) this.third;
       root.optimizationLevel = optimizationLevel;
       root.updateHierarchy();
    }
@@ -543,7 +545,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     */
    public boolean hasGlyphs(CharSequence sequence, int start, int end, EmojiEntry info) {
       if ((info.flags & 3) == 0) {
-         GlyphChecker glyphChecker = (GlyphChecker) this.primelib;
+         GlyphChecker glyphChecker = (GlyphChecker) this.third;
          MetadataTable metadata = info.metadata();
          // The short at field 8 is read but its value is discarded.
          int fieldOffset = metadata.offset(8);
@@ -580,9 +582,9 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * instead of being applied now.
     */
    public void addHiddenView(View disappearingChild) {
-      ((ArrayList) this.primelib).add(disappearingChild);
+      ((ArrayList) this.third).add(disappearingChild);
       RecyclerCallback callback = (RecyclerCallback) this.value;
-      ItemHolder holder = RecyclerView.I(disappearingChild);
+      ItemHolder holder = RecyclerView.getChildViewHolderInt(disappearingChild);
       if (holder != null) {
          View itemView = holder.itemView;
          RecyclerView recyclerView = (RecyclerView) callback.recyclerView;
@@ -593,9 +595,9 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
             holder.savedImportance = itemView.getImportantForAccessibility();
          }
 
-         if (recyclerView.L()) {
+         if (recyclerView.isComputingLayout()) {
             holder.pendingImportance = 4;
-            recyclerView.H0.add(holder);
+            recyclerView.mPendingAccessibilityImportanceChange.add(holder);
             return;
          }
          itemView.setImportantForAccessibility(4);
@@ -610,7 +612,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * the solver needs another pass.
     */
    public boolean measureConstraint(int strategy, WidgetMeasurer measurer, LayoutWidget widget) {
-      MeasureRequest request = (MeasureRequest) this.nullValue;
+      MeasureRequest request = (MeasureRequest) this.second;
       SizeBehavior[] behaviors = widget.dimensionBehaviors;
       int[] matchDefaults = widget.matchConstraintDefaults;
       request.horizontalBehavior = behaviors[0];
@@ -650,7 +652,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    public void replay(AbstractNodeApplier applier, CompositionState slots) {
       IntOpList ops = (IntOpList) this.value;
       int size = ops.size;
-      ObjectOpList objects = (ObjectOpList) this.nullValue;
+      ObjectOpList objects = (ObjectOpList) this.second;
       ObjectOpList reused = new ObjectOpList();
       try {
          int index = 0;
@@ -732,7 +734,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * the loop.
     */
    public Object findEmojiMatch(CharSequence sequence, int start, int end, int maxEmojiCount, boolean replaceAll, MatchCallback strategy) {
-      EmojiWalker walker = new EmojiWalker((EmojiNode) ((MetadataRepo) this.nullValue).root);
+      EmojiWalker walker = new EmojiWalker((EmojiNode) ((MetadataRepo) this.second).root);
       int currentEmoji = Character.codePointAt(sequence, start);
       int addedCount = 0;
       boolean keepProcessing = true;
@@ -839,7 +841,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * an attempt number at least as large means nothing new is scheduled.
     */
    public void scheduleJob(UploadContext uploadContext, int attemptNumber, boolean complete) {
-      UploadSchedule state = (UploadSchedule) this.primelib;
+      UploadSchedule state = (UploadSchedule) this.third;
       Context context;
       ComponentName serviceComponent = new ComponentName(context = (Context) this.value, JobInfoSchedulerService.class);
       JobScheduler localJobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
@@ -875,7 +877,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
          }
       }
 
-      Cursor cursor = ((UploadStore) this.nullValue).database()
+      Cursor cursor = ((UploadStore) this.second).database()
               .rawQuery("SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?",
               new String[]{contextBackendName, String.valueOf(PriorityCodes.toInt(priority))});
       Long nextCallTime;
@@ -930,9 +932,9 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     */
    @Override
    public boolean containsAlpha() throws HeaderReadException {
-      List parsers = (List) this.nullValue;
+      List parsers = (List) this.second;
       ByteBuffer buffer = Buffers.prepare((ByteBuffer) this.value);
-      BytePool pool = (BytePool) this.primelib;
+      BytePool pool = (BytePool) this.third;
 
       if (buffer != null) {
          int size = parsers.size();
@@ -961,12 +963,12 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       IntOpList ops = (IntOpList) this.value;
       ops.add(6);
       ops.add(index);
-      ((ObjectOpList) this.nullValue).add(node);
+      ((ObjectOpList) this.second).add(node);
    }
 
    @Override
    public Object getValue() {
-      return this.primelib;
+      return this.third;
    }
 
    /**
@@ -981,13 +983,13 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    }
 
    /**
-    * Appends after the current tail (primelib) and makes the new node the tail. The head stays in
-    * nullValue.
+    * Appends after the current tail (third) and makes the new node the tail. The head stays in
+    * second.
     */
    public void addEntry(Object value, String varName) {
       ListNode node = new ListNode(19, false);
-      ((ListNode) this.primelib).next = node;
-      this.primelib = node;
+      ((ListNode) this.third).next = node;
+      this.third = node;
       node.value = value;
       node.name = varName;
    }
@@ -1004,8 +1006,8 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    @Override
    public void onComplete(TaskResult result) {
       JobRegistry jobScheduler = (JobRegistry) this.value;
-      String jobId = (String) this.nullValue;
-      Future runningJob = (ScheduledFuture) this.primelib;
+      String jobId = (String) this.second;
+      Future runningJob = (ScheduledFuture) this.third;
       synchronized (jobScheduler.pending) {
          jobScheduler.pending.remove(jobId);
       }
@@ -1023,8 +1025,8 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       switch (this.scope) {
          case 23: {
             Context context = (Context) ((Provider) this.value).get();
-            UploadStore store = (UploadStore) ((Provider) this.nullValue).get();
-            UploadSchedule schedule = (UploadSchedule) ((ScheduleProvider) this.primelib).get();
+            UploadStore store = (UploadStore) ((Provider) this.second).get();
+            UploadSchedule schedule = (UploadSchedule) ((ScheduleProvider) this.third).get();
             return new MultiRoleHolder(15, context, store, schedule, false);
          }
 
@@ -1033,8 +1035,8 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
             SpanFactory textParser = new SpanFactory();
             ModeSelector modeSelector = new ModeSelector(25);
             FeatureFlags featureFlags = (FeatureFlags) ((FlagsProvider) this.value).get();
-            TokenPrefs tokenPrefs = (TokenPrefs) ((PrefsProvider) this.nullValue).get();
-            MetadataRepo repo = (MetadataRepo) ((RepoProvider) this.primelib).get();
+            TokenPrefs tokenPrefs = (TokenPrefs) ((PrefsProvider) this.second).get();
+            MetadataRepo repo = (MetadataRepo) ((RepoProvider) this.third).get();
             return new ServiceBundle(textParser, modeSelector, featureFlags, tokenPrefs, repo);
          }
 
@@ -1053,33 +1055,33 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       }
       uri.getClass();
       Map.Entry[] entries = {new AbstractMap.SimpleEntry<>(uri, new ImageRequest(uri, Double.valueOf(style.scale), false))};
-      new ImageLoadTask((Context) this.value, (org.maplibre.android.maps.f) this.primelib, callback).execute(Arrays.copyOf(entries, 1));
+      new ImageLoadTask((Context) this.value, (MapLibreMap) this.third, callback).execute(Arrays.copyOf(entries, 1));
    }
 
-   public MultiRoleHolder(org.maplibre.android.maps.j cameraChangeListener, org.maplibre.android.maps.f mapView) {
+   public MultiRoleHolder(MapView mapView, MapLibreMap map) {
       this.scope = 17;
-      cameraChangeListener.getClass();
       mapView.getClass();
-      this.value = cameraChangeListener;
-      this.nullValue = mapView;
-      this.primelib = new ArrayList();
+      map.getClass();
+      this.value = mapView;
+      this.second = map;
+      this.third = new ArrayList();
    }
 
    @Override
    public ClipDescription getClipDescription() {
-      return (ClipDescription) this.nullValue;
+      return (ClipDescription) this.second;
    }
 
    @Override
    public Uri getFallbackUri() {
-      return (Uri) this.primelib;
+      return (Uri) this.third;
    }
 
    public MultiRoleHolder(String app) {
       this.scope = 19;
       ListNode head = new ListNode(19, false);
-      this.nullValue = head;
-      this.primelib = head;
+      this.second = head;
+      this.third = head;
       this.value = app;
    }
 
@@ -1094,7 +1096,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     */
    @Override
    public Object acquire() {
-      Object acquiredItem = ((BasePool) this.primelib).acquire();
+      Object acquiredItem = ((BasePool) this.third).acquire();
       if (acquiredItem == null) {
          acquiredItem = ((ItemFactory) this.value).create();
          if (Log.isLoggable("FactoryPools", 2)) {
@@ -1116,8 +1118,8 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       if (item instanceof PooledItem) {
          ((PooledItem) item).verifier().released = true;
       }
-      ((ResetHandler) this.nullValue).reset(item);
-      return ((BasePool) this.primelib).release(item);
+      ((ResetHandler) this.second).reset(item);
+      return ((BasePool) this.third).release(item);
    }
 
    /**
@@ -1125,15 +1127,15 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * Does nothing if the view was not hidden.
     */
    public void removeHiddenView(View child) {
-      if (((ArrayList) this.primelib).remove(child)) {
+      if (((ArrayList) this.third).remove(child)) {
          RecyclerCallback callback = (RecyclerCallback) this.value;
-         ItemHolder holder = RecyclerView.I(child);
+         ItemHolder holder = RecyclerView.getChildViewHolderInt(child);
          if (holder != null) {
             RecyclerView recyclerView = (RecyclerView) callback.recyclerView;
             int savedImportance = holder.savedImportance;
-            if (recyclerView.L()) {
+            if (recyclerView.isComputingLayout()) {
                holder.pendingImportance = savedImportance;
-               recyclerView.H0.add(holder);
+               recyclerView.mPendingAccessibilityImportanceChange.add(holder);
             } else {
                View itemView = holder.itemView;
                itemView.setImportantForAccessibility(savedImportance);
@@ -1151,7 +1153,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * this is reported through Checks.failUnexpected.
     */
    public void clearPendingResults() {
-      LaunchRegistry registry = (LaunchRegistry) this.primelib;
+      LaunchRegistry registry = (LaunchRegistry) this.third;
       String key = (String) this.value;
       Bundle pendingResults = registry.pendingResults;
       HashMap parsedResults = registry.parsedResults;
@@ -1210,7 +1212,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     */
    public void positionMarker(MarkerEntry entry) {
       MarkerContentView markerView = entry.view;
-      PointF screenPoint = ((org.maplibre.android.maps.f) this.nullValue).c.h(entry.position);
+      PointF screenPoint = ((MapLibreMap) this.second).projection.toScreenLocation(entry.position);
       Pair contentSize = markerView.getContentSize();
       float width = ((Number) contentSize.getFirst()).floatValue();
       float height = ((Number) contentSize.getSecond()).floatValue();
@@ -1221,7 +1223,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    }
 
    public void positionAllMarkers() {
-      for (MarkerEntry entry : (ArrayList<MarkerEntry>) this.primelib) {
+      for (MarkerEntry entry : (ArrayList<MarkerEntry>) this.third) {
          this.positionMarker(entry);
       }
 
@@ -1234,13 +1236,13 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     */
    public void writeToFile(TaskHolder dataWriter, CacheKey identifier) throws FileNotFoundException, IncompleteWriteException {
       try {
-         File target = (File) this.nullValue;
+         File target = (File) this.second;
          identifier.getClass();
          FileOutputStream output;
          try {
             output = new FileOutputStream(target);
          } catch (FileNotFoundException e) {
-            ((CacheLogger) ((FileCache) this.primelib).logger).getClass();
+            ((CacheLogger) ((FileCache) this.third).logger).getClass();
             throw e;
          }
 
@@ -1275,13 +1277,13 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       IntOpList ops = (IntOpList) this.value;
       ops.add(5);
       ops.add(size);
-      ((ObjectOpList) this.nullValue).add(resultRegistry);
+      ((ObjectOpList) this.second).add(resultRegistry);
    }
 
    @Override
    public void appendValue(Object resultRegistry) {
       ((IntOpList) this.value).add(1);
-      ((ObjectOpList) this.nullValue).add(resultRegistry);
+      ((ObjectOpList) this.second).add(resultRegistry);
    }
 
    @Override
@@ -1306,7 +1308,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    @Override
    public void applyBlock(Object target, Function2 block) {
       ((IntOpList) this.value).add(7);
-      ObjectOpList objects = (ObjectOpList) this.nullValue;
+      ObjectOpList objects = (ObjectOpList) this.second;
       objects.add(block);
       objects.add(target);
    }
@@ -1325,8 +1327,8 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
          lock.unlock();
       }
 
-      this.nullValue = null;
-      this.primelib = null;
+      this.second = null;
+      this.third = null;
    }
 
    /**
@@ -1335,9 +1337,9 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     */
    @Override
    public int getOrientation() {
-      List parsers = (List) this.nullValue;
+      List parsers = (List) this.second;
       ByteBuffer buffer = Buffers.prepare((ByteBuffer) this.value);
-      BytePool pool = (BytePool) this.primelib;
+      BytePool pool = (BytePool) this.third;
 
       if (buffer != null) {
          int size = parsers.size();
@@ -1369,7 +1371,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
 
    @Override
    public ImageHeaderParser.ImageType getImageType() {
-      List parsers = (List) this.nullValue;
+      List parsers = (List) this.second;
       return ImageTypes.detect(Buffers.prepare((ByteBuffer) this.value), parsers);
    }
 
@@ -1400,31 +1402,28 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       this.scope = scope;
    }
 
-   /**
-    * Argument order differs from field order: third goes to primelib, first to value and second to
-    * nullValue.
-    */
+   /** Takes the third field's value before the first and second. */
    public MultiRoleHolder(Object third, Object first, Object second, int scope) {
       this.scope = scope;
-      this.primelib = third;
+      this.third = third;
       this.value = first;
-      this.nullValue = second;
+      this.second = second;
    }
 
-   public MultiRoleHolder(Context context, ReadableMap styles, org.maplibre.android.maps.f mapView) {
+   public MultiRoleHolder(Context context, ReadableMap styles, MapLibreMap map) {
       this.scope = 16;
       styles.getClass();
-      mapView.getClass();
+      map.getClass();
       this.value = context;
-      this.nullValue = styles;
-      this.primelib = mapView;
+      this.second = styles;
+      this.third = map;
    }
 
    public MultiRoleHolder(LoaderSource source, LoaderOptions options) {
       this.scope = 20;
       this.value = source;
-      this.nullValue = options;
-      this.primelib = new ConcurrentHashMap();
+      this.second = options;
+      this.third = new ConcurrentHashMap();
    }
 
    public MultiRoleHolder(ChainRoot root, List items, MultiRoleHolder parent) {
@@ -1432,26 +1431,26 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       root.getClass();
       items.getClass();
       this.value = root;
-      this.nullValue = items;
-      this.primelib = parent;
+      this.second = items;
+      this.third = parent;
    }
 
    public MultiRoleHolder(WidgetContainer container) {
       this.scope = 4;
       this.value = new ArrayList();
-      this.nullValue = new MeasureRequest();
-      this.primelib = container;
+      this.second = new MeasureRequest();
+      this.third = container;
    }
 
    /**
     * Recording applier for scope 22. Calls append op codes to value and object arguments to
-    * nullValue for replay() to consume.
+    * second for replay() to consume.
     */
    public MultiRoleHolder(Object root) {
       this.scope = 22;
       this.value = new IntOpList();
-      this.nullValue = new ObjectOpList();
-      this.primelib = root;
+      this.second = new ObjectOpList();
+      this.third = root;
    }
 
    @Override
@@ -1459,15 +1458,15 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       switch (this.scope) {
          case 6:
             StringBuilder summary = new StringBuilder();
-            summary.append(((BitBucket) this.nullValue).toString());
+            summary.append(((BitBucket) this.second).toString());
             summary.append(", hidden list:");
-            summary.append(((ArrayList) this.primelib).size());
+            summary.append(((ArrayList) this.third).size());
             return summary.toString();
          case 19:
             StringBuilder builder = new StringBuilder(32);
             builder.append((String) this.value);
             builder.append('{');
-            ListNode node = (ListNode) ((ListNode) this.nullValue).next;
+            ListNode node = (ListNode) ((ListNode) this.second).next;
             String separator = "";
             while (node != null) {
                Object nodeValue = node.value;

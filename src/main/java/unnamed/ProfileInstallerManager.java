@@ -287,7 +287,7 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 		
 		RecyclerView recyclerView = (RecyclerView)this.target;
 		holder.setRecyclable(false);
-		ItemAnimation animator = (ItemAnimation)recyclerView.c0;
+		ItemAnimation animator = (ItemAnimation)recyclerView.mItemAnimator;
 		boolean needsRun;
 		
 		// A non-null preInfo requires a non-null postInfo, because its position is read.
@@ -304,7 +304,7 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 				
 				if (needsRun) {
 					
-					recyclerView.S();
+					recyclerView.postAnimationRunner();
 					
 				}
 				
@@ -318,7 +318,7 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 		// The view starts fully transparent and is queued as an addition.
 		holder.itemView.setAlpha(0.0F);
 		animator.pendingAdditions.add(holder);
-		recyclerView.S();
+		recyclerView.postAnimationRunner();
 		
 	}
 	
@@ -326,10 +326,10 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 		
 		boolean needsRun;
 		RecyclerView recyclerView = (RecyclerView)this.target;
-		recyclerView.d.k(holder);
-		recyclerView.f(holder);
+		recyclerView.mRecycler.unscrapView(holder);
+		recyclerView.addAnimatingView(holder);
 		holder.setRecyclable(false);
-		ItemAnimation animator = (ItemAnimation)recyclerView.c0;
+		ItemAnimation animator = (ItemAnimation)recyclerView.mItemAnimator;
 		animator.getClass();
 		int fromLeft = preInfo.left;
 		int fromTop = preInfo.top;
@@ -382,7 +382,7 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 		
 		if (needsRun) {
 			
-			recyclerView.S();
+			recyclerView.postAnimationRunner();
 			
 		}
 		

@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * One suspend body shared by many coroutines; component2 picks which body runs, and label records
+ * One suspend body shared by many coroutines; caseIndex picks which body runs, and label records
  * the suspension point to resume at inside that body.
  */
 class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
@@ -30,7 +30,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
      * Fixed at construction and copied by create, so a fresh instance always runs the same body as
      * the one it was made from.
      */
-    val component2: Int
+    val caseIndex: Int
     /**
      * Reused across suspensions as a spill slot: it holds an input before the first run and a
      * saved local (a flag, a failure, a reference) after a suspension.
@@ -39,8 +39,8 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
     var second: Any? = null
     val third: Any?
 
-    constructor(first: Any?, second: Any?, third: Any?, identifier: ModuleEntry?, component2: Int) : super(2, identifier) {
-        this.component2 = component2
+    constructor(first: Any?, second: Any?, third: Any?, completion: ModuleEntry?, caseIndex: Int) : super(2, completion) {
+        this.caseIndex = caseIndex
         this.first = first
         this.second = second
         this.third = third
@@ -49,8 +49,8 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
     /**
      * Used by bodies that receive first later, from the value handed to create.
      */
-    constructor(second: Any?, third: Any?, identifier: ModuleEntry?, component2: Int) : super(2, identifier) {
-        this.component2 = component2
+    constructor(second: Any?, third: Any?, completion: ModuleEntry?, caseIndex: Int) : super(2, completion) {
+        this.caseIndex = caseIndex
         this.second = second
         this.third = third
     }
@@ -58,8 +58,8 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
     /**
      * Body 1 takes only its controller here; create stores the scope in second.
      */
-    constructor(identifier: ModuleEntry?, controller: ForegroundController) : super(2, identifier) {
-        this.component2 = 1
+    constructor(completion: ModuleEntry?, controller: ForegroundController) : super(2, completion) {
+        this.caseIndex = 1
         this.third = controller
     }
 
@@ -68,29 +68,29 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
      * Bodies built with the two-argument constructor take first from result; bodies 1 and 2 differ
      * and keep result in second or ignore it.
      */
-    override fun create(result: Any?, identifier: ModuleEntry?): ModuleEntry {
-        return when (component2) {
-            0 -> SuspendAction(first, second, third, identifier, 0)
-            1 -> SuspendAction(identifier, third as ForegroundController).also { it.second = result }
-            2 -> SuspendAction(second, third, identifier, 2)
-            3 -> SuspendAction(second, third, identifier, 3)
-            4 -> SuspendAction(second, third, identifier, 4).also { it.first = result }
-            5 -> SuspendAction(first, second, third, identifier, 5)
-            6 -> SuspendAction(second, third, identifier, 6).also { it.first = result }
-            7 -> SuspendAction(second, third, identifier, 7).also { it.first = result }
-            8 -> SuspendAction(second, third, identifier, 8).also { it.first = result }
-            9 -> SuspendAction(first, second, third, identifier, 9)
-            10 -> SuspendAction(second, third, identifier, 10).also { it.first = result }
-            11 -> SuspendAction(second, third, identifier, 11).also { it.first = result }
-            12 -> SuspendAction(first, second, third, identifier, 12)
-            13 -> SuspendAction(first, second, third, identifier, 13)
-            14 -> SuspendAction(second, third, identifier, 14).also { it.first = result }
-            15 -> SuspendAction(second, third, identifier, 15).also { it.first = result }
-            16 -> SuspendAction(second, third, identifier, 16).also { it.first = result }
-            17 -> SuspendAction(second, third, identifier, 17)
-            18 -> SuspendAction(first, second, third, identifier, 18)
-            19 -> SuspendAction(second, third, identifier, 19).also { it.first = result }
-            else -> SuspendAction(first, second, third, identifier, 20)
+    override fun create(result: Any?, completion: ModuleEntry?): ModuleEntry {
+        return when (caseIndex) {
+            0 -> SuspendAction(first, second, third, completion, 0)
+            1 -> SuspendAction(completion, third as ForegroundController).also { it.second = result }
+            2 -> SuspendAction(second, third, completion, 2)
+            3 -> SuspendAction(second, third, completion, 3)
+            4 -> SuspendAction(second, third, completion, 4).also { it.first = result }
+            5 -> SuspendAction(first, second, third, completion, 5)
+            6 -> SuspendAction(second, third, completion, 6).also { it.first = result }
+            7 -> SuspendAction(second, third, completion, 7).also { it.first = result }
+            8 -> SuspendAction(second, third, completion, 8).also { it.first = result }
+            9 -> SuspendAction(first, second, third, completion, 9)
+            10 -> SuspendAction(second, third, completion, 10).also { it.first = result }
+            11 -> SuspendAction(second, third, completion, 11).also { it.first = result }
+            12 -> SuspendAction(first, second, third, completion, 12)
+            13 -> SuspendAction(first, second, third, completion, 13)
+            14 -> SuspendAction(second, third, completion, 14).also { it.first = result }
+            15 -> SuspendAction(second, third, completion, 15).also { it.first = result }
+            16 -> SuspendAction(second, third, completion, 16).also { it.first = result }
+            17 -> SuspendAction(second, third, completion, 17)
+            18 -> SuspendAction(first, second, third, completion, 18)
+            19 -> SuspendAction(second, third, completion, 19).also { it.first = result }
+            else -> SuspendAction(first, second, third, completion, 20)
         }
     }
 
@@ -107,7 +107,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
      * that point, and any other label is treated as an illegal resume.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        when (component2) {
+        when (caseIndex) {
             0 -> {
                 if (label != 0) {
                     if (label == 1) {
@@ -154,7 +154,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         // On API 26 and later the service counts as foreground only while its
                         // state is ACTIVE; below 26, or once released, it is always treated as
                         // foreground.
-                        if (Build.VERSION.SDK_INT >= 26 && !LocationForegroundService.g.equals(ForegroundState.ACTIVE)) false else true
+                        if (Build.VERSION.SDK_INT >= 26 && !LocationForegroundService.state.equals(ForegroundState.ACTIVE)) false else true
                     } else {
                         true
                     }
@@ -199,7 +199,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         val source = response.body?.source() ?: return Unit
                         try {
                             label = 1
-                            if (NativeResponse.D(nativeResponse, source, this) == suspended) {
+                            if (NativeResponse.readBody(nativeResponse, source, this) == suspended) {
                                 return suspended
                             }
                         } catch (e: Throwable) {
@@ -251,9 +251,9 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 }
                 // didComplete fires only if streaming had started; readyForJSFinalization is sent
                 // on every successful path.
-                if (nativeResponse.F() == BodyState.BODY_STREAMING_STARTED) nativeResponse.c("didComplete")
-                nativeResponse.J(BodyState.BODY_COMPLETED)
-                nativeResponse.c("readyForJSFinalization")
+                if (nativeResponse.state == BodyState.BODY_STREAMING_STARTED) nativeResponse.emit("didComplete")
+                nativeResponse.state = BodyState.BODY_COMPLETED
+                nativeResponse.emit("readyForJSFinalization")
                 return Unit
             }
             3 -> {

@@ -16,7 +16,7 @@ abstract class SuspendLambdaBase(arity: Int, private val completion: ModuleEntry
     @JvmField
     protected var step = 0
 
-    abstract fun create(result: Any?, identifier: ModuleEntry?): ModuleEntry
+    abstract fun create(result: Any?, completion: ModuleEntry?): ModuleEntry
 
     abstract fun invokeSuspend(result: Any?): Any?
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.*;
 import kotlinx.coroutines.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.maplibre.reactnative.components.sources.tilesources.vectorsource.a;
+import org.maplibre.reactnative.components.sources.tilesources.vectorsource.MLRNVectorSource;
 import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -307,7 +307,7 @@ public class DispatchingLambdaTest {
             public void reject(String code, String message) { }
         };
         var filter = new NativeArray();
-        var source = new a();
+        var source = new MLRNVectorSource();
         lambda(promise, "roads", filter, 18).invoke(source);
         assertEquals(List.of(asList("roads", filter, source)), log);
     }

@@ -31,8 +31,8 @@ import org.robolectric.*;
 public class MultiRoleHolderTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private static MultiRoleHolder holder(Object value, Object nullValue, Object primelib) {
-        return new MultiRoleHolder(0, value, nullValue, primelib, false);
+    private static MultiRoleHolder holder(Object value, Object second, Object third) {
+        return new MultiRoleHolder(0, value, second, third, false);
     }
 
     private static EmojiEntry emoji(MetadataRepo repo, int style, int codePoint) {
@@ -90,12 +90,12 @@ public class MultiRoleHolderTest {
         prefs.edit().putString("defaultGoogleSignInAccount", "7").putString("googleSignInAccount:7", "{}")
                 .putString("googleSignInOptions:7", "{}").commit();
         var store = MultiRoleHolder.getInstance(app);
-        assertTrue("{}".equals(store.nullValue) && store.primelib instanceof GoogleSignInOptions);
+        assertTrue("{}".equals(store.second) && store.third instanceof GoogleSignInOptions);
         assertSame(store, MultiRoleHolder.getInstance(app));
         prefs.edit().putString("googleSignInOptions:7", "not json").commit();
-        assertNull(new MultiRoleHolder(app, 0).primelib);
+        assertNull(new MultiRoleHolder(app, 0).third);
         store.clearPreferences();
-        assertTrue(prefs.getAll().isEmpty() && store.nullValue == null && store.primelib == null);
+        assertTrue(prefs.getAll().isEmpty() && store.second == null && store.third == null);
     }
 
     private View child() {
@@ -118,7 +118,7 @@ public class MultiRoleHolderTest {
         assertEquals(1, v[1].getImportantForAccessibility());
         assertTrue(assertThrows(IllegalArgumentException.class, () -> helper.attachViewWithParams(child(), 0,
                 new ViewGroup.LayoutParams(1, 1), false)).getMessage().startsWith("Called attach on a child which is not detached"));
-        RecyclerView.I(v[0]).flags = 256;
+        RecyclerView.getChildViewHolderInt(v[0]).flags = 256;
         assertTrue(assertThrows(IllegalArgumentException.class, () -> helper.detachViewAt(0)).getMessage()
                 .startsWith("called detach on an already detached child"));
 
@@ -131,12 +131,12 @@ public class MultiRoleHolderTest {
         assertEquals(List.of(w[2], "1, hidden list:1"), List.of(fresh.getViewAt(0), fresh.toString()));
 
         var computing = new RecyclerView(app) {
-            public boolean L() { return true; }
+            public boolean isComputingLayout() { return true; }
         };
         var hidden = child();
         new MultiRoleHolder(new RecyclerCallback(computing)).addChildView(hidden, -1, true);
-        assertEquals(List.of(List.of(RecyclerView.I(hidden)), 4, 0), List.of(computing.H0,
-                RecyclerView.I(hidden).pendingImportance, hidden.getImportantForAccessibility()));
+        assertEquals(List.of(List.of(RecyclerView.getChildViewHolderInt(hidden)), 4, 0), List.of(computing.mPendingAccessibilityImportanceChange,
+                RecyclerView.getChildViewHolderInt(hidden).pendingImportance, hidden.getImportantForAccessibility()));
     }
 
     @Test
@@ -172,9 +172,9 @@ public class MultiRoleHolderTest {
 
     @Test
     public void mapMarkers() {
-        var markers = new MultiRoleHolder(new j(), new f(new Projection(new LatLng(0, 0), 10, new PointF(100, 100))));
+        var markers = new MultiRoleHolder(new MapView(), new MapLibreMap(new Projection(new LatLng(0, 0), 10, new PointF(100, 100))));
         var entry = marker(View.VISIBLE);
-        ((ArrayList) markers.primelib).addAll(List.of(marker(View.INVISIBLE), entry));
+        ((ArrayList) markers.third).addAll(List.of(marker(View.INVISIBLE), entry));
         markers.positionAllMarkers();
         assertEquals(List.of(103f, 60f), List.of(entry.view.getX(), entry.view.getY()));
         assertSame(entry, markers.findMarkerAt(new PointF(110, 70)));
@@ -203,7 +203,7 @@ public class MultiRoleHolderTest {
                 "img", style("image", typed("hashmap", Map.of("uri", typed("string", uri), "scale", typed("number", 2)))),
                 "icon", style("image", typed("string", "marker-15")),
                 "color", style("color", typed("array", List.of(typed("string", "get"), typed("number", 1)))));
-        var map = new f(null);
+        var map = new MapLibreMap(null);
         var style = new MultiRoleHolder(app, Arguments.makeNativeMap(styles), map);
         var img = style.parseStyle("img");
         assertEquals(List.of(true, uri, 2.0, List.of("get", 1.0)), List.of(img.isImage, img.imageUri, img.scale,
@@ -287,7 +287,7 @@ public class MultiRoleHolderTest {
         recorder.replay(target, slots);
         assertEquals(List.of("insert 0x", "finish"), target.log);
         assertEquals(List.of("true t", "reuse"), calls);
-        assertEquals(0, ((IntOpList) recorder.value).size + ((ObjectOpList) recorder.nullValue).size);
+        assertEquals(0, ((IntOpList) recorder.value).size + ((ObjectOpList) recorder.second).size);
 
         var failing = new MultiRoleHolder((Object) "root");
         failing.startGroup();
@@ -367,7 +367,7 @@ public class MultiRoleHolderTest {
         var schedule = new UploadSchedule(Map.of());
         var built = (MultiRoleHolder) new MultiRoleHolder(23, (Provider) () -> app, (Provider) () -> store,
                 (ScheduleProvider) () -> schedule, false).get();
-        assertEquals(List.of(15, app, store, schedule), List.of(built.scope, built.value, built.nullValue, built.primelib));
+        assertEquals(List.of(15, app, store, schedule), List.of(built.scope, built.value, built.second, built.third));
         var flags = new FeatureFlags();
         var prefs = new TokenPrefs();
         var repo = new MetadataRepo();

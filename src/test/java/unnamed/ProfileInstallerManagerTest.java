@@ -180,7 +180,7 @@ public class ProfileInstallerManagerTest implements StageListener, ImageConsumer
         var activity = Robolectric.buildActivity(Activity.class).setup().get();
         var recycler = new RecyclerView(activity);
         var animator = new ItemAnimation();
-        recycler.c0 = animator;
+        recycler.mItemAnimator = animator;
         activity.setContentView(recycler);
         var manager = new ProfileInstallerManager(recycler);
         var origin = new ItemInfo(0, 0);

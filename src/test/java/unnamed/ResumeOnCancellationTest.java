@@ -24,8 +24,8 @@ public class ResumeOnCancellationTest {
                 resumed.add(result);
             }
         });
-        assertFalse(handler.r());
-        handler.s(new IllegalStateException("cancelled"));
+        assertFalse(handler.getOnCancelling());
+        handler.invoke(new IllegalStateException("cancelled"));
         assertEquals(List.of(Unit.INSTANCE), resumed);
     }
 }

@@ -51,11 +51,11 @@ class SuspendActionTest {
         val controller = ForegroundController { refreshes++ }
         controller.watchJob = BackgroundJob(Job())
         BackgroundSession.current.state = BackgroundSessionState.RUNNING
-        LocationForegroundService.g = ForegroundState.ACTIVE
+        LocationForegroundService.state = ForegroundState.ACTIVE
         try {
             launch {
                 delay(500)
-                LocationForegroundService.g = ForegroundState.INACTIVE
+                LocationForegroundService.state = ForegroundState.INACTIVE
                 delay(1000)
                 BackgroundSession.current.state = BackgroundSessionState.NOT_RUNNING
             }
@@ -64,7 +64,7 @@ class SuspendActionTest {
             assertNull(controller.watchJob)
         } finally {
             BackgroundSession.current.state = BackgroundSessionState.NOT_RUNNING
-            LocationForegroundService.g = ForegroundState.INACTIVE
+            LocationForegroundService.state = ForegroundState.INACTIVE
         }
     }
 
@@ -77,13 +77,13 @@ class SuspendActionTest {
 
     @Test
     fun body2StreamsBodyAndClosesOnEveryPath() = runBlocking {
-        val started = NativeResponse().apply { J(BodyState.BODY_STREAMING_STARTED) }
+        val started = NativeResponse().apply { state = BodyState.BODY_STREAMING_STARTED }
         val source = Source(false)
         assertEquals(Unit, SuspendAction(HttpResponse(source), started, null, 2).run(null))
         assertEquals("hello", started.body.toString())
         assertTrue(source.closed)
         assertEquals(listOf("didComplete", "readyForJSFinalization"), started.events)
-        assertEquals(BodyState.BODY_COMPLETED, started.F())
+        assertEquals(BodyState.BODY_COMPLETED, started.state)
 
         val plain = NativeResponse()
         SuspendAction(HttpResponse(Source(false)), plain, null, 2).run(null)

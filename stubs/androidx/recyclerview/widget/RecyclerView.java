@@ -1,5 +1,6 @@
 // Stand-in for androidx RecyclerView: a ViewGroup that keeps item holders, a pending accessibility queue and
-// the raw attach/detach entry points its child helper uses; S() posts its item animator's pending animations.
+// the raw attach/detach entry points its child helper uses; postAnimationRunner() posts its item animator's
+// pending animations.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -15,9 +16,9 @@ import unnamed.ItemHolder;
 public class RecyclerView extends ViewGroup {
     public static final Map<View, ItemHolder> HOLDERS = new WeakHashMap<>();
 
-    public final ArrayList<ItemHolder> H0 = new ArrayList<>();
-    public Object c0;
-    public final Recycler d = new Recycler();
+    public final ArrayList<ItemHolder> mPendingAccessibilityImportanceChange = new ArrayList<>();
+    public Object mItemAnimator;
+    public final Recycler mRecycler = new Recycler();
     private int layoutOrScrollCounter;
     private boolean animationRunnerPosted;
 
@@ -25,37 +26,37 @@ public class RecyclerView extends ViewGroup {
         super(context);
     }
 
-    public static ItemHolder I(View child) {
+    public static ItemHolder getChildViewHolderInt(View child) {
         return child == null ? null : HOLDERS.get(child);
     }
 
-    public static void a(RecyclerView recyclerView, View child, int index, ViewGroup.LayoutParams params) {
+    public static void attachViewToParent(RecyclerView recyclerView, View child, int index, ViewGroup.LayoutParams params) {
         recyclerView.attachViewToParent(child, index, params);
     }
 
-    public static void c(RecyclerView recyclerView, int index) {
+    public static void detachViewFromParent(RecyclerView recyclerView, int index) {
         recyclerView.detachViewFromParent(index);
     }
 
-    public boolean L() {
+    public boolean isComputingLayout() {
         return layoutOrScrollCounter > 0;
     }
 
-    public String y() {
+    public String exceptionLabel() {
         return " " + super.toString() + ", context:" + getContext();
     }
 
-    public void S() {
+    public void postAnimationRunner() {
         if (!animationRunnerPosted) {
             animationRunnerPosted = true;
             postOnAnimation(() -> {
                 animationRunnerPosted = false;
-                if (c0 instanceof ItemAnimator animator) animator.runPendingAnimations();
+                if (mItemAnimator instanceof ItemAnimator animator) animator.runPendingAnimations();
             });
         }
     }
 
-    public void f(ItemHolder holder) {
+    public void addAnimatingView(ItemHolder holder) {
         View view = holder.itemView;
         if (view.getParent() != this) {
             addView(view);
@@ -73,13 +74,13 @@ public class RecyclerView extends ViewGroup {
         } finally {
             layoutOrScrollCounter--;
         }
-        for (ItemHolder holder : H0) {
+        for (ItemHolder holder : mPendingAccessibilityImportanceChange) {
             if (holder.itemView.getParent() == this && holder.pendingImportance != -1) {
                 holder.itemView.setImportantForAccessibility(holder.pendingImportance);
                 holder.pendingImportance = -1;
             }
         }
-        H0.clear();
+        mPendingAccessibilityImportanceChange.clear();
     }
 
     public abstract static class ItemAnimator {
@@ -89,7 +90,7 @@ public class RecyclerView extends ViewGroup {
     public static final class Recycler {
         final ArrayList<ItemHolder> scrap = new ArrayList<>();
 
-        public void k(ItemHolder holder) {
+        public void unscrapView(ItemHolder holder) {
             scrap.remove(holder);
         }
     }

@@ -1,4 +1,4 @@
-// Stands in for expo-fetch's native response: D reads the body, F/J get and set its state, c sends an event.
+// Stands in for expo-fetch's native response: readBody reads the body, getState/setState hold its state, emit sends an event.
 package expo.modules.fetch;
 
 import java.io.ByteArrayOutputStream;
@@ -16,7 +16,7 @@ public class NativeResponse {
     public final List<String> events = new ArrayList<>();
     private BodyState state;
 
-    public static Object D(NativeResponse response, InputStream source, Continuation<Object> continuation) throws IOException {
+    public static Object readBody(NativeResponse response, InputStream source, Continuation<Object> continuation) throws IOException {
         byte[] chunk = new byte[8192];
         for (int n; (n = source.read(chunk)) != -1; ) {
             response.body.write(chunk, 0, n);
@@ -24,15 +24,15 @@ public class NativeResponse {
         return Unit.INSTANCE;
     }
 
-    public BodyState F() {
+    public BodyState getState() {
         return state;
     }
 
-    public void J(BodyState state) {
+    public void setState(BodyState state) {
         this.state = state;
     }
 
-    public void c(String event) {
+    public void emit(String event) {
         events.add(event);
     }
 }

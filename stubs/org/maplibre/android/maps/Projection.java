@@ -16,7 +16,7 @@ public class Projection {
         this.screenCenter = screenCenter;
     }
 
-    public PointF h(LatLng position) {
+    public PointF toScreenLocation(LatLng position) {
         return new PointF(screenCenter.x + (float) (position.longitude - center.longitude) * pixelsPerDegree,
                 screenCenter.y - (float) (position.latitude - center.latitude) * pixelsPerDegree);
     }

@@ -11,7 +11,7 @@ public class GoogleSignInOptions {
         this.json = json;
     }
 
-    public static GoogleSignInOptions b(String serialized) throws JSONException {
+    public static GoogleSignInOptions fromJson(String serialized) throws JSONException {
         return new GoogleSignInOptions(new JSONObject(serialized));
     }
 }

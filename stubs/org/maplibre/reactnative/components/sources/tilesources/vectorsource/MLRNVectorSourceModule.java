@@ -9,7 +9,7 @@ import java.util.Arrays;
 import kotlin.Unit;
 
 public class MLRNVectorSourceModule {
-    public static Unit a(Promise promise, String sourceId, ReadableArray filter, a source) {
+    public static Unit querySourceFeatures(Promise promise, String sourceId, ReadableArray filter, MLRNVectorSource source) {
         promise.resolve(Arrays.asList(sourceId, filter, source));
         return Unit.INSTANCE;
     }

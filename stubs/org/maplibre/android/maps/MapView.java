@@ -1,5 +1,5 @@
 // Stand-in for MapLibre's map view, which the marker manager only keeps a reference to.
 package org.maplibre.android.maps;
 
-public class j {
+public class MapView {
 }

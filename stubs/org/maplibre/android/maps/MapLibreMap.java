@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 
 import java.util.HashMap;
 
-public class f {
-    public final Projection c;
+public class MapLibreMap {
+    public final Projection projection;
     public final HashMap<String, Bitmap> images = new HashMap<>();
 
-    public f(Projection projection) {
-        this.c = projection;
+    public MapLibreMap(Projection projection) {
+        this.projection = projection;
     }
 }
