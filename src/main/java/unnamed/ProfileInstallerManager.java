@@ -28,8 +28,7 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 	
 	public ProfileInstallerManager(Context context) {
 		
-		// Mode 0 keeps the preferences private to the app.
-		SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
 		this.target = sharedPreferences;
 		// The marker lives in the no-backup directory, so it is absent after a restore even when
 		// the preferences came back.
@@ -58,9 +57,8 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 				
 			} catch (IOException e) {
 				
-				// Level 3 is debug. A failure to create the marker is only logged, and the
-				// preferences are kept.
-				if (Log.isLoggable("FirebaseMessaging", 3)) Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
+				// A failure to create the marker is only logged, and the preferences are kept.
+				if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
 				
 			}
 			
@@ -160,7 +158,7 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 				ImageRequestInfo producerConfig = producerContext.request;
 				BufferFactory bufferFactory = transformer.owner.bufferFactory;
 				bufferFactory.getClass();
-				BufferPool pool = (BufferPool)bufferFactory.pool;
+				BufferPool pool = bufferFactory.pool;
 				PooledOutputStream stream = new PooledOutputStream(pool, pool.sizes[0]);
 				
 				try {
@@ -269,9 +267,8 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 	public final Object get() {
 		
 		Context context = (Context)((Provider)this.target).get();
-		int version = EventStoreHelper.VERSION;
 		// A new helper is built on every call.
-		return new EventStoreHelper(version, context, "com.google.android.datatransport.events");
+		return new EventStoreHelper(EventStoreHelper.VERSION, context, "com.google.android.datatransport.events");
 		
 	}
 	
@@ -407,7 +404,7 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 			// A second distinct key promotes the single-channel manager to a multi-channel one.
 			if (currentChannel != null && !currentChannel.equals(key)) {
 				
-				MultiSubscriptionManager groupableItemList = new MultiSubscriptionManager();
+				MultiSubscriptionManager multiManager = new MultiSubscriptionManager();
 				WatchedChannel promotedChannel = single.channel;
 				
 				if (promotedChannel == null) {
@@ -417,7 +414,7 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 				}
 				
 				EntrySet entries = single.entries;
-				ArrayList subscriptions = groupableItemList.subscriptions;
+				ArrayList subscriptions = multiManager.subscriptions;
 				
 				// With no entry set, the single entry is carried over on its own.
 				if (entries == null) {
@@ -488,9 +485,9 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 				}
 				
 				// The new manager is committed before the old one is disposed and replaced.
-				groupableItemList.commit();
+				multiManager.commit();
 				single.dispose();
-				this.target = groupableItemList;
+				this.target = multiManager;
 				
 			}
 			
