@@ -96,8 +96,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
     }
 
     public static final EffectScope createEffectScope(UiComposer composer) {
-        EffectContext context = ((UiComposerImpl) composer).effectContext;
-        return new ContextScope(context);
+        return new ContextScope(((UiComposerImpl) composer).effectContext);
     }
 
     public static CollectionBuilder createBuilder() {
@@ -254,9 +253,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
         try {
             return map.getDouble(key);
         } catch (NoSuchKeyException e) {
-            Log.d("ConvertUtils",
-                    String.format("No key found for %s, using default value %f",
-                    Arrays.copyOf(new Object[]{key, Double.valueOf(0.0)}, 2)));
+            Log.d("ConvertUtils", String.format("No key found for %s, using default value %f", key, 0.0));
             return 0.0;
         }
     }
@@ -322,8 +319,10 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
      */
     public static String getParentActivityName(Context context, ComponentName name)
             throws PackageManager.NameNotFoundException {
-        ActivityInfo activityInfo = context.getPackageManager()
-                .getActivityInfo(name, Build.VERSION.SDK_INT >= 29 ? 269222528 : 787072);
+        ActivityInfo activityInfo = context.getPackageManager().getActivityInfo(name,
+                PackageManager.GET_META_DATA | PackageManager.MATCH_DISABLED_COMPONENTS
+                        | PackageManager.MATCH_DIRECT_BOOT_AWARE | PackageManager.MATCH_DIRECT_BOOT_UNAWARE
+                        | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? PackageManager.MATCH_DIRECT_BOOT_AUTO : 0));
         String parentActivityName = activityInfo.parentActivityName;
         if (parentActivityName != null) {
             return parentActivityName;
@@ -363,20 +362,20 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
             Collection<NativeModule> nativeModules = ((BridgelessContext) context).reactHost.getNativeModules();
             NativeModule module;
             if (nativeModules != null) {
-                Iterator iterator = ((Iterable) nativeModules).iterator();
+                Iterator<NativeModule> iterator = nativeModules.iterator();
                 while (true) {
-                    Object candidate;
+                    NativeModule candidate;
                     if (iterator.hasNext()) {
                         candidate = iterator.next();
                         // The first module of the proxy type ends the scan; null means none was
                         // found.
-                        if (!((NativeModule) candidate instanceof NativeModulesProxy)) {
+                        if (!(candidate instanceof NativeModulesProxy)) {
                             continue;
                         }
                     } else {
                         candidate = null;
                     }
-                    module = (NativeModule) candidate;
+                    module = candidate;
                     break;
                 }
             } else {
@@ -439,14 +438,13 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
     }
 
     /**
-     * Tells whether dest lies in the given direction from source; 17, 33, 66 and 130 are the View
-     * focus constants for left, up, right and down.
+     * Tells whether dest lies in the given View focus direction from source.
      */
     public static boolean isCandidate(int direction, Rect source, Rect dest) {
-        if (direction != 17) {
-            if (direction != 33) {
-                if (direction != 66) {
-                    if (direction != 130) {
+        if (direction != View.FOCUS_LEFT) {
+            if (direction != View.FOCUS_UP) {
+                if (direction != View.FOCUS_RIGHT) {
+                    if (direction != View.FOCUS_DOWN) {
                         Checks.illegalArgument("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                         return false;
                     }
@@ -486,8 +484,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
     }
 
     public static List singletonList(Object element) {
-        List list = Collections.singletonList(element);
-        return list;
+        return Collections.singletonList(element);
     }
 
     /**
@@ -496,8 +493,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
      */
     public static List listOf(Object... elements) {
         if (elements.length > 0) {
-            List list = Arrays.asList(elements);
-            return list;
+            return Arrays.asList(elements);
         }
         return EmptyListValue.INSTANCE;
     }
@@ -531,8 +527,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
             }
         }
         if (isResource) {
-            String uriString = uri.toString();
-            uri = Uri.parse(StringOps.replace(uriString, "res:/", "android.resource://" + context.getPackageName() + "/"));
+            uri = Uri.parse(StringOps.replace(uri.toString(), "res:/", "android.resource://" + context.getPackageName() + "/"));
         }
         if (uri == null) {
             // With no usable URI the callback still runs, posted to the main thread.
@@ -552,10 +547,10 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
     public static int majorAxisDistance(int direction, Rect source, Rect dest) {
         int top;
         int bottom;
-        if (direction != 17) {
-            if (direction != 33) {
-                if (direction != 66) {
-                    if (direction != 130) {
+        if (direction != View.FOCUS_LEFT) {
+            if (direction != View.FOCUS_UP) {
+                if (direction != View.FOCUS_RIGHT) {
+                    if (direction != View.FOCUS_DOWN) {
                         Checks.illegalArgument("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                         return 0;
                     }
@@ -605,19 +600,19 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
      * vertical-center comparison below.
      */
     public static int minorAxisDistance(int direction, Rect source, Rect dest) {
-        if (direction != 17) {
+        if (direction != View.FOCUS_LEFT) {
             int left;
             int center;
             int destLeft;
-            if (direction == 33) {
+            if (direction == View.FOCUS_UP) {
                 left = source.left;
                 // Integer halving rounds down, so odd widths bias the center by half a pixel.
                 center = source.width() / 2 + left;
                 destLeft = dest.left;
                 return Math.abs(center - (dest.width() / 2 + destLeft));
             }
-            if (direction != 66) {
-                if (direction != 130) {
+            if (direction != View.FOCUS_RIGHT) {
+                if (direction != View.FOCUS_DOWN) {
                     Checks.illegalArgument("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                     return 0;
                 }
@@ -730,12 +725,11 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
     public static ColorState rememberColorState(UiComposer composer) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         long color = ComposeHelpers.currentColor(composerImpl, 2106917102, 24, composerImpl, false);
-        UiComposerImpl composerState = (UiComposerImpl) composer;
-        boolean invalid = composerState.changedLong(color);
-        Object remembered = composerState.rememberedValue();
+        boolean invalid = composerImpl.changedLong(color);
+        Object remembered = composerImpl.rememberedValue();
         if (invalid || remembered == ComposerSentinels.EMPTY) {
             remembered = MathOps.colorState(color, 1.0F);
-            composerState.updateRememberedValue(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         return (ColorState) remembered;
     }
@@ -812,8 +806,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
             Object remembered = composerImpl.rememberedValue();
             SentinelValue empty = ComposerSentinels.EMPTY;
             if (remembered == empty) {
-                StatePolicy policy = StatePolicy.DEFAULT;
-                ObservableState created = new ObservableState(null, policy);
+                ObservableState created = new ObservableState(null, StatePolicy.DEFAULT);
                 composerImpl.updateRememberedValue(created);
                 remembered = created;
             }
@@ -874,7 +867,6 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
                 | (composerImpl.changedInstance(onClick) ? 256 : 128)
                 | (composerImpl.changedInstance(valueProvider) ? 2048 : 1024)
                 | (composerImpl.changedLong(color) ? 16384 : 8192);
-        int flag = 1;
         UiModifier resolvedModifier;
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             composerImpl.startDefaults();
@@ -918,7 +910,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
                 // change.
                 int drawChanged = ((0xe000 & dirty ^ 0x6000) > 16384 && composerImpl.changedLong(color)
                         || (dirty & 0x6000) == 16384 ? 1 : 0)
-                        | ((dirty & 0x1c00) != 2048 ? 0 : flag);
+                        | ((dirty & 0x1c00) != 2048 ? 0 : 1);
                 Object drawLambda = composerImpl.rememberedValue();
                 if (drawChanged != 0 || drawLambda == empty) {
                     drawLambda = new ColorDrawLambda(color, valueProvider);
@@ -1041,10 +1033,10 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
     public static boolean beamBeats(int direction, Rect source, Rect first, Rect second) {
         boolean firstOverlaps = beamsOverlap(direction, source, first);
         if (!beamsOverlap(direction, source, second) && firstOverlaps) {
-            if (direction != 17) {
-                if (direction != 33) {
-                    if (direction != 66) {
-                        if (direction != 130) {
+            if (direction != View.FOCUS_LEFT) {
+                if (direction != View.FOCUS_UP) {
+                    if (direction != View.FOCUS_RIGHT) {
+                        if (direction != View.FOCUS_DOWN) {
                             Checks.illegalArgument("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                             return false;
                         }
@@ -1064,14 +1056,14 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
             }
             // For left and right moves, beam overlap alone decides; for up and down, the first
             // still loses if it is at least as far along the major axis as the second's far edge.
-            if (direction != 17 && direction != 66) {
+            if (direction != View.FOCUS_LEFT && direction != View.FOCUS_RIGHT) {
                 int distance = majorAxisDistance(direction, source, first);
                 int farEdge;
                 int nearEdge;
-                if (direction != 17) {
-                    if (direction != 33) {
-                        if (direction != 66) {
-                            if (direction != 130) {
+                if (direction != View.FOCUS_LEFT) {
+                    if (direction != View.FOCUS_UP) {
+                        if (direction != View.FOCUS_RIGHT) {
+                            if (direction != View.FOCUS_DOWN) {
                                 Checks.illegalArgument("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                                 return false;
                             }
@@ -1105,7 +1097,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
      * and end.
      */
     public static List saveState(SaveScope scope, SavedTextState state) {
-        TextSnapshot value = (TextSnapshot) ((ObservableState) state.textState).getValue();
+        TextSnapshot value = (TextSnapshot) state.textState.getValue();
         List snapshotList;
         if (value != null) {
             Object[] fields = new Object[8];
@@ -1130,9 +1122,8 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
         }
         Object[] entries = new Object[2];
         entries[0] = snapshotList;
-        SavedContent content = (SavedContent) state.savedContent;
-        entries[1] = STATE_SAVER.save(scope, content);
-        return (List) listOf(entries);
+        entries[1] = STATE_SAVER.save(scope, state.savedContent);
+        return listOf(entries);
     }
 
     /**
@@ -1141,12 +1132,12 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
      */
     public static boolean beamsOverlap(int direction, Rect source, Rect dest) {
         horizontal: {
-            if (direction != 17) {
-                if (direction != 33) {
-                    if (direction == 66) {
+            if (direction != View.FOCUS_LEFT) {
+                if (direction != View.FOCUS_UP) {
+                    if (direction == View.FOCUS_RIGHT) {
                         break horizontal;
                     }
-                    if (direction != 130) {
+                    if (direction != View.FOCUS_DOWN) {
                         Checks.illegalArgument("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                         return false;
                     }
@@ -1229,7 +1220,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
             }
             // 0x80000 is the node-kind bit searched for; whole layout nodes whose aggregate bits
             // lack it are skipped.
-            if ((((ModifierNodeImpl) layoutNode.nodes.head).aggregateKinds & 0x80000) != 0) {
+            if ((layoutNode.nodes.head.aggregateKinds & 0x80000) != 0) {
                 for (; current != null; current = current.parent) {
                     if ((current.kinds & 0x80000) != 0) {
                         found = current;
@@ -1333,13 +1324,13 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
                     result.add((JsonElement) null);
                     break;
                 case Number:
-                    result.add(Double.valueOf(array.getDouble(index)));
+                    result.add(array.getDouble(index));
                     break;
                 case String:
                     result.add(array.getString(index));
                     break;
                 case Boolean:
-                    result.add(Boolean.valueOf(array.getBoolean(index)));
+                    result.add(array.getBoolean(index));
                     break;
                 default:
                     BranchChecks.noBranchMatched();
@@ -1374,13 +1365,13 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
                     object.add(key, null);
                     continue;
                 case Number:
-                    object.addProperty(key, Double.valueOf(map.getDouble(key)));
+                    object.addProperty(key, map.getDouble(key));
                     continue;
                 case String:
                     object.addProperty(key, map.getString(key));
                     continue;
                 case Boolean:
-                    object.addProperty(key, Boolean.valueOf(map.getBoolean(key)));
+                    object.addProperty(key, map.getBoolean(key));
                     continue;
                 default:
                     BranchChecks.noBranchMatched();
@@ -1399,11 +1390,9 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
         for (int index = 0; index < size; index++) {
             JsonElement element = array.get(index);
             if (element.isJsonArray()) {
-                JsonArray asJsonArray = element.getAsJsonArray();
-                result.pushArray(toWritableArray(asJsonArray));
+                result.pushArray(toWritableArray(element.getAsJsonArray()));
             } else if (element.isJsonObject()) {
-                JsonObject asJsonObject = element.getAsJsonObject();
-                result.pushMap(toWritableMap(asJsonObject));
+                result.pushMap(toWritableMap(element.getAsJsonObject()));
             } else if (element.isJsonPrimitive()) {
                 JsonPrimitive asJsonPrimitive = element.getAsJsonPrimitive();
                 if (asJsonPrimitive.isBoolean()) {
@@ -1438,13 +1427,11 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
                 continue;
             }
             if (value.isJsonArray()) {
-                JsonArray asJsonArray = value.getAsJsonArray();
-                map.putArray(key, toWritableArray(asJsonArray));
+                map.putArray(key, toWritableArray(value.getAsJsonArray()));
                 continue;
             }
             if (value.isJsonObject()) {
-                JsonObject asJsonObject = value.getAsJsonObject();
-                map.putMap(key, toWritableMap(asJsonObject));
+                map.putMap(key, toWritableMap(value.getAsJsonObject()));
             }
         }
         return map;
@@ -1458,10 +1445,10 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
         if (map == null) {
             return null;
         }
-        String string = map.getString("type");
-        if (string != null) {
+        String type = map.getString("type");
+        if (type != null) {
             int index = 0;
-            switch (string) {
+            switch (type) {
                 case "number":
                     {
                         Double number = map.getDouble("value");
@@ -1505,8 +1492,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
             }
         }
         // A missing or unknown type tag always ends in a RuntimeException naming that tag.
-        String message = String.format("Unrecognized type %s", Arrays.copyOf(new Object[]{map.getString("type")}, 1));
-        throw new RuntimeException(message);
+        throw new RuntimeException(String.format("Unrecognized type %s", map.getString("type")));
     }
 
     public static double clamp(double value, double max) {
@@ -1609,7 +1595,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
      * signing certificates; null when there is none or its package cannot be read.
      */
     public static EmojiFontConfig createDefaultEmojiConfig(Context context) {
-        SignatureReader reader = Build.VERSION.SDK_INT >= 28 ? new SignatureReaderApi28(29) : new SignatureReader(29);
+        SignatureReader reader = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new SignatureReaderApi28(29) : new SignatureReader(29);
         PackageManager packageManager = context.getPackageManager();
         NullChecks.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
@@ -1630,7 +1616,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
             }
             ApplicationInfo applicationInfo = info.applicationInfo;
             // Only providers from system apps are accepted.
-            if (applicationInfo != null && (applicationInfo.flags & 1) == 1) {
+            if (applicationInfo != null && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
                 break;
             }
         }
