@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.text.Editable;
@@ -164,12 +163,12 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    }
 
    /**
-    * Deletes a whole GlyphSpan in one key press when the cursor touches it. z selects which edge
+    * Deletes a whole GlyphSpan in one key press when the cursor touches it. forwardDelete selects which edge
     * counts: true matches a span that starts at the cursor, false one that ends there. A cursor
     * strictly inside a span also matches. Returns false with any modifier held, with a non-empty
     * selection, or with no cursor (-1).
     */
-   public static boolean deleteSpanOnKey(Editable editable, KeyEvent keyEvent, boolean z) {
+   public static boolean deleteSpanOnKey(Editable editable, KeyEvent keyEvent, boolean forwardDelete) {
       if (!KeyEvent.metaStateHasNoModifiers(keyEvent.getMetaState())) {
          return false;
       } else {
@@ -181,9 +180,9 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
                for (GlyphSpan span : spans) {
                   int spanStart = editable.getSpanStart(span);
                   int spanEnd = editable.getSpanEnd(span);
-                  // && binds tighter than ||, so this reads (z and at start) or (not z and at end)
+                  // && binds tighter than ||, so this reads (forward and at start) or (not forward and at end)
                   // or (strictly inside).
-                  if (z && spanStart == selectionStart || !z && spanEnd == selectionStart ||
+                  if (forwardDelete && spanStart == selectionStart || !forwardDelete && spanEnd == selectionStart ||
                           selectionStart > spanStart && selectionStart < spanEnd) {
                      // Only the first matching span is removed; the method returns before checking
                      // the others.
@@ -228,7 +227,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * stay aligned with the RecyclerView's child order.
     */
    public void addChildView(View child, int index, boolean disappearing) {
-      RecyclerView recyclerView = (RecyclerView) ((RecyclerCallback) this.value).recyclerView;
+      RecyclerView recyclerView = ((RecyclerCallback) this.value).recyclerView;
       int offset;
       if (index < 0) {
          offset = recyclerView.getChildCount();
@@ -250,7 +249,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * ignored is reported through Checks.failWithDetail and not attached.
     */
    public void attachViewWithParams(View view, int index, ViewGroup.LayoutParams layoutParams, boolean isMarkedForRemoval) {
-      RecyclerView recyclerView = (RecyclerView) ((RecyclerCallback) this.value).recyclerView;
+      RecyclerView recyclerView = ((RecyclerCallback) this.value).recyclerView;
       int offset;
       if (index < 0) {
          offset = recyclerView.getChildCount();
@@ -296,7 +295,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       try {
          key.getClass();
          FileCache cache = (FileCache) this.third;
-         ((WallClock) cache.clock).getClass();
+         cache.clock.getClass();
          long now = System.currentTimeMillis();
          File target = cache.fileFor((String) this.value);
          try {
@@ -307,7 +306,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
             FileOps.move((File) this.second, target);
          } catch (FileMoveException moveException) {
             moveException.getCause();
-            ((CacheLogger) cache.logger).getClass();
+            cache.logger.getClass();
             throw moveException;
          }
          if (target.exists()) {
@@ -328,7 +327,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    public void detachViewAt(int index) {
       int offset = this.getOffsetPosition(index);
       ((BitBucket) this.second).remove(offset);
-      RecyclerView recyclerView = (RecyclerView) ((RecyclerCallback) this.value).recyclerView;
+      RecyclerView recyclerView = ((RecyclerCallback) this.value).recyclerView;
       View child = recyclerView.getChildAt(offset);
       if (child != null)
       {
@@ -346,14 +345,14 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    }
 
    /**
-    * Returns the first visible (VISIBLE == 0) marker whose bounds, from its top-left corner plus
+    * Returns the first visible marker whose bounds, from its top-left corner plus
     * content size, contain the point. Because list order decides, earlier entries win where
     * markers overlap. Returns null if none contains it.
     */
    public MarkerEntry findMarkerAt(PointF location) {
       for (MarkerEntry entry : (ArrayList<MarkerEntry>) this.third) {
          MarkerContentView markerView = entry.view;
-         if (markerView.getVisibility() == 0) {
+         if (markerView.getVisibility() == View.VISIBLE) {
             Pair contentSize = markerView.getContentSize();
             float width = ((Number) contentSize.getFirst()).floatValue();
             float height = ((Number) contentSize.getSecond()).floatValue();
@@ -383,7 +382,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     */
    public View getViewAt(int index) {
       int offset = this.getOffsetPosition(index);
-      return ((RecyclerView) ((RecyclerCallback) this.value).recyclerView).getChildAt(offset);
+      return ((RecyclerCallback) this.value).recyclerView.getChildAt(offset);
    }
 
    /**
@@ -391,7 +390,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * count.
     */
    public int getVisibleChildCount() {
-      return ((RecyclerView) ((RecyclerCallback) this.value).recyclerView).getChildCount() - ((ArrayList) this.third).size();
+      return ((RecyclerCallback) this.value).recyclerView.getChildCount() - ((ArrayList) this.third).size();
    }
 
    /**
@@ -404,7 +403,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       BitBucket bucket = (BitBucket) this.second;
       if (index >= 0)
       {
-         int childCount = ((RecyclerView) ((RecyclerCallback) this.value).recyclerView).getChildCount();
+         int childCount = ((RecyclerCallback) this.value).recyclerView.getChildCount();
          int diff;
          for (int offset = index; offset < childCount; offset += diff)
          {
@@ -503,11 +502,11 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    }
 
    public View getChildViewAt(int index) {
-      return ((RecyclerView) ((RecyclerCallback) this.value).recyclerView).getChildAt(index);
+      return ((RecyclerCallback) this.value).recyclerView.getChildAt(index);
    }
 
    public int getChildCount2() {
-      return ((RecyclerView) ((RecyclerCallback) this.value).recyclerView).getChildCount();
+      return ((RecyclerCallback) this.value).recyclerView.getChildCount();
    }
 
    /**
@@ -550,7 +549,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
          // The short at field 8 is read but its value is discarded.
          int fieldOffset = metadata.offset(8);
          if (fieldOffset != 0) {
-            ((ByteBuffer) metadata.buffer).getShort(fieldOffset + metadata.position);
+            metadata.buffer.getShort(fieldOffset + metadata.position);
          }
 
          glyphChecker.getClass();
@@ -576,9 +575,9 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    }
 
    /**
-    * Adds to the hidden list and makes the item view unimportant for accessibility (4), saving its
+    * Adds to the hidden list and makes the item view unimportant for accessibility, saving its
     * previous importance first. A pending value, if one is set, takes precedence over the view's
-    * current one. While the RecyclerView is in the state L() checks, the change is queued on H0
+    * current one. While the RecyclerView is computing layout, the change is queued for later
     * instead of being applied now.
     */
    public void addHiddenView(View disappearingChild) {
@@ -587,7 +586,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       ItemHolder holder = RecyclerView.getChildViewHolderInt(disappearingChild);
       if (holder != null) {
          View itemView = holder.itemView;
-         RecyclerView recyclerView = (RecyclerView) callback.recyclerView;
+         RecyclerView recyclerView = callback.recyclerView;
          int pending = holder.pendingImportance;
          if (pending != -1) {
             holder.savedImportance = pending;
@@ -596,11 +595,11 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
          }
 
          if (recyclerView.isComputingLayout()) {
-            holder.pendingImportance = 4;
+            holder.pendingImportance = View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS;
             recyclerView.mPendingAccessibilityImportanceChange.add(holder);
             return;
          }
-         itemView.setImportantForAccessibility(4);
+         itemView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
       }
 
    }
@@ -734,7 +733,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * the loop.
     */
    public Object findEmojiMatch(CharSequence sequence, int start, int end, int maxEmojiCount, boolean replaceAll, MatchCallback strategy) {
-      EmojiWalker walker = new EmojiWalker((EmojiNode) ((MetadataRepo) this.second).root);
+      EmojiWalker walker = new EmojiWalker(((MetadataRepo) this.second).root);
       int currentEmoji = Character.codePointAt(sequence, start);
       int addedCount = 0;
       boolean keepProcessing = true;
@@ -742,7 +741,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       while (true) {
          int emojiStart = start;
          while (start < end && addedCount < maxEmojiCount && keepProcessing) {
-            SparseArray children = ((EmojiNode) walker.node).children;
+            SparseArray children = walker.node.children;
             EmojiNode matchedNode;
             if (children == null) {
                matchedNode = null;
@@ -771,7 +770,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
                walker.reset();
                action = 1;
             } else if (currentEmoji != 65039) {
-               EmojiNode basicNode = (EmojiNode) walker.node;
+               EmojiNode basicNode = walker.node;
                if (basicNode.data != null) {
                   // A single-code-point emoji only counts when its default presentation is emoji;
                   // otherwise it is treated as text.
@@ -780,7 +779,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
                         walker.reset();
                         action = 1;
                      } else {
-                        walker.flushNode = (EmojiNode) walker.node;
+                        walker.flushNode = walker.node;
                         walker.reset();
                         action = 3;
                      }
@@ -803,10 +802,10 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
                   if (action != 3) {
                      continue;
                   }
-                  if (!replaceAll && this.hasGlyphs(sequence, emojiStart, start, ((EmojiNode) walker.flushNode).data)) {
+                  if (!replaceAll && this.hasGlyphs(sequence, emojiStart, start, walker.flushNode.data)) {
                      continue sequenceLoop;
                   }
-                  keepProcessing = strategy.handle(sequence, emojiStart, start, ((EmojiNode) walker.flushNode).data);
+                  keepProcessing = strategy.handle(sequence, emojiStart, start, walker.flushNode.data);
                   addedCount++;
                   continue sequenceLoop;
                }
@@ -827,9 +826,9 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
 
          // Flushes a match that is still open when the input ends, using the same count,
          // presentation and glyph rules as inside the loop.
-         if (walker.state == 2 && ((EmojiNode) walker.node).data != null && (walker.count > 1 || walker.isDefaultPresentation()) && addedCount < maxEmojiCount && keepProcessing
-                 && (replaceAll || !this.hasGlyphs(sequence, emojiStart, start, ((EmojiNode) walker.node).data))) {
-            strategy.handle(sequence, emojiStart, start, ((EmojiNode) walker.node).data);
+         if (walker.state == 2 && walker.node.data != null && (walker.count > 1 || walker.isDefaultPresentation()) && addedCount < maxEmojiCount && keepProcessing
+                 && (replaceAll || !this.hasGlyphs(sequence, emojiStart, start, walker.node.data))) {
+            strategy.handle(sequence, emojiStart, start, walker.node.data);
          }
          return strategy.result();
       }
@@ -868,7 +867,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
                   break pendingCheck;
                }
                jobInfo = iterator.next();
-               scheduledAttempt = ((BaseBundle) jobInfo.getExtras()).getInt("attemptNumber");
+               scheduledAttempt = jobInfo.getExtras().getInt("attemptNumber");
             } while (jobInfo.getId() != jobId);
             if (scheduledAttempt >= attemptNumber) {
                LogHelper.debug(uploadContext, "JobInfoScheduler", "Upload for context %s is already scheduled. Returning...");
@@ -897,10 +896,9 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       builder.setMinimumLatency(state.delayFor(priority, nextCallMillis, attemptNumber));
       Set flags = ((ScheduleEntry) state.configs.get(priority)).flags;
       if (flags.contains(UploadFlag.NETWORK_UNMETERED)) {
-         // 2 is JobInfo.NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY.
-         builder.setRequiredNetworkType(2);
+         builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED);
       } else {
-         builder.setRequiredNetworkType(1);
+         builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
       }
       if (flags.contains(UploadFlag.DEVICE_CHARGING)) {
          builder.setRequiresCharging(true);
@@ -909,16 +907,16 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
          builder.setRequiresDeviceIdle(true);
       }
       PersistableBundle bundle = new PersistableBundle();
-      ((BaseBundle) bundle).putInt("attemptNumber", attemptNumber);
-      ((BaseBundle) bundle).putString("backendName", contextBackendName);
-      ((BaseBundle) bundle).putInt("priority", PriorityCodes.toInt(priority));
+      bundle.putInt("attemptNumber", attemptNumber);
+      bundle.putString("backendName", contextBackendName);
+      bundle.putInt("priority", PriorityCodes.toInt(priority));
       if (extras != null) {
-         ((BaseBundle) bundle).putString("extras", Base64.encodeToString(extras, 0));
+         bundle.putString("extras", Base64.encodeToString(extras, Base64.DEFAULT));
       }
       builder.setExtras(bundle);
       Object[] logArgs = {uploadContext, jobId, state.delayFor(priority, nextCallMillis, attemptNumber), nextCallTime, attemptNumber};
       String logTag = LogHelper.tag("JobInfoScheduler");
-      if (Log.isLoggable(logTag, 3)) {
+      if (Log.isLoggable(logTag, Log.DEBUG)) {
          Log.d(logTag,
                  String.format("Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d",
                  logArgs));
@@ -1026,7 +1024,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
          case 23: {
             Context context = (Context) ((Provider) this.value).get();
             UploadStore store = (UploadStore) ((Provider) this.second).get();
-            UploadSchedule schedule = (UploadSchedule) ((ScheduleProvider) this.third).get();
+            UploadSchedule schedule = ((ScheduleProvider) this.third).get();
             return new MultiRoleHolder(15, context, store, schedule, false);
          }
 
@@ -1034,9 +1032,9 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
          default: {
             SpanFactory textParser = new SpanFactory();
             ModeSelector modeSelector = new ModeSelector(25);
-            FeatureFlags featureFlags = (FeatureFlags) ((FlagsProvider) this.value).get();
-            TokenPrefs tokenPrefs = (TokenPrefs) ((PrefsProvider) this.second).get();
-            MetadataRepo repo = (MetadataRepo) ((RepoProvider) this.third).get();
+            FeatureFlags featureFlags = ((FlagsProvider) this.value).get();
+            TokenPrefs tokenPrefs = ((PrefsProvider) this.second).get();
+            MetadataRepo repo = ((RepoProvider) this.third).get();
             return new ServiceBundle(textParser, modeSelector, featureFlags, tokenPrefs, repo);
          }
 
@@ -1099,7 +1097,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       Object acquiredItem = ((BasePool) this.third).acquire();
       if (acquiredItem == null) {
          acquiredItem = ((ItemFactory) this.value).create();
-         if (Log.isLoggable("FactoryPools", 2)) {
+         if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
             Log.v("FactoryPools", "Created new " + String.valueOf(acquiredItem.getClass()));
          }
       }
@@ -1131,7 +1129,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
          RecyclerCallback callback = (RecyclerCallback) this.value;
          ItemHolder holder = RecyclerView.getChildViewHolderInt(child);
          if (holder != null) {
-            RecyclerView recyclerView = (RecyclerView) callback.recyclerView;
+            RecyclerView recyclerView = callback.recyclerView;
             int savedImportance = holder.savedImportance;
             if (recyclerView.isComputingLayout()) {
                holder.pendingImportance = savedImportance;
@@ -1141,7 +1139,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
                itemView.setImportantForAccessibility(savedImportance);
             }
 
-            holder.savedImportance = 0;
+            holder.savedImportance = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO;
          }
       }
 
@@ -1234,15 +1232,15 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * count afterward throws IncompleteWriteException. The output is closed even when the copy
     * fails.
     */
-   public void writeToFile(TaskHolder dataWriter, CacheKey identifier) throws FileNotFoundException, IncompleteWriteException {
+   public void writeToFile(TaskHolder dataWriter, CacheKey key) throws FileNotFoundException, IncompleteWriteException {
       try {
          File target = (File) this.second;
-         identifier.getClass();
+         key.getClass();
          FileOutputStream output;
          try {
             output = new FileOutputStream(target);
          } catch (FileNotFoundException e) {
-            ((CacheLogger) ((FileCache) this.third).logger).getClass();
+            ((FileCache) this.third).logger.getClass();
             throw e;
          }
 
@@ -1273,17 +1271,17 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
    }
 
    @Override
-   public void insertValue(int size, Object resultRegistry) {
+   public void insertValue(int index, Object node) {
       IntOpList ops = (IntOpList) this.value;
       ops.add(5);
-      ops.add(size);
-      ((ObjectOpList) this.second).add(resultRegistry);
+      ops.add(index);
+      ((ObjectOpList) this.second).add(node);
    }
 
    @Override
-   public void appendValue(Object resultRegistry) {
+   public void appendValue(Object node) {
       ((IntOpList) this.value).add(1);
-      ((ObjectOpList) this.second).add(resultRegistry);
+      ((ObjectOpList) this.second).add(node);
    }
 
    @Override
@@ -1466,12 +1464,12 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
             StringBuilder builder = new StringBuilder(32);
             builder.append((String) this.value);
             builder.append('{');
-            ListNode node = (ListNode) ((ListNode) this.second).next;
+            ListNode node = ((ListNode) this.second).next;
             String separator = "";
             while (node != null) {
                Object nodeValue = node.value;
                builder.append(separator);
-               String nodeName = (String) node.name;
+               String nodeName = node.name;
                if (nodeName != null) {
                   builder.append(nodeName);
                   builder.append('=');
@@ -1485,7 +1483,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
                } else {
                   builder.append(nodeValue);
                }
-               node = (ListNode) node.next;
+               node = node.next;
                separator = ", ";
             }
             return builder.append('}').toString();
