@@ -14,9 +14,9 @@ public final class EnabledUpdater extends BaseFunction implements Function1 {
 	public EnabledUpdater(boolean invert, VoidCallback condition) {super(1); this.invert = invert; this.condition = condition;}
 
 	@Override
-	public final Object invoke(Object p0) {
+	public final Object invoke(Object builder) {
 
-		((NotificationBuilder)p0).setEnabled(this.invert != (Boolean)this.condition.invoke());
+		((NotificationBuilder)builder).setEnabled(this.invert != (Boolean)this.condition.invoke());
 		return Unit.INSTANCE;
 
 	}

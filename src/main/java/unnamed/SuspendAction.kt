@@ -20,6 +20,8 @@ import java.net.URL
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 
+import kotlinx.coroutines.channels.Channel
+
 /**
  * One suspend body shared by many coroutines; caseIndex picks which body runs, and label records
  * the suspension point to resume at inside that body.
@@ -154,7 +156,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         // On API 26 and later the service counts as foreground only while its
                         // state is ACTIVE; below 26, or once released, it is always treated as
                         // foreground.
-                        if (Build.VERSION.SDK_INT >= 26 && !LocationForegroundService.state.equals(ForegroundState.ACTIVE)) false else true
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !LocationForegroundService.state.equals(ForegroundState.ACTIVE)) false else true
                     } else {
                         true
                     }
@@ -174,13 +176,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     second = scope
                     first = previous
                     label = 1
-                    // A non-suspending delay is turned into Unit, so the loop only leaves early on
-                    // a real suspension.
-                    var waited = CoroutineOps.delay(CoroutineOps.toDelayMillis(interval), this)
-                    if (waited != CoroutineSignal.COROUTINE_SUSPENDED) {
-                        waited = Unit
-                    }
-                    if (waited == suspended) {
+                    if (CoroutineOps.delay(CoroutineOps.toDelayMillis(interval), this) == suspended) {
                         return suspended
                     }
                 }
@@ -271,7 +267,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     // A fresh flag per run; the callback marks it once the flow is collected.
                     flag = CollectFlag()
                     val block = second as (Any?, Any?) -> Any?
-                    val channel = (third as ProgressHolder).channel as ProgressChannel
+                    val channel = (third as ProgressHolder).channel
                     val source = ChannelFlow(channel, true)
                     val callback = FlowCallback(0, null, flag)
                     val flow = ProgressFlow(source, callback)
@@ -341,7 +337,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                                 if (StringMatching.startsWith(text, "data:image/", false)) {
                                     // Decodes everything after the first comma. With no comma,
                                     // indexOf gives -1 and the whole string is decoded.
-                                    val parsed = Base64.decode(text.substring(StringSearch.indexOf(text, ",", 0, false, 6) + 1), 0)
+                                    val parsed = Base64.decode(text.substring(StringSearch.indexOf(text, ",", 0, false, 6) + 1), Base64.DEFAULT)
                                     // A data URI that is not data:image/ leaves bitmap null and
                                     // still goes to the target.
                                     bitmap = BitmapFactory.decodeByteArray(parsed, 0, parsed.size)
@@ -838,13 +834,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     val scope = second as InputScope
                     val state = third as InputState
                     label = 1
-                    // A result that is not the suspend marker is made Unit, so only a real
-                    // suspension returns early.
-                    var observed = CommonOps.observe(scope, StartHandler(observer, state), EndHandler(observer, state), this)
-                    if (observed != suspended) {
-                        observed = Unit
-                    }
-                    if (observed == suspended) {
+                    if (CommonOps.observe(scope, StartHandler(observer, state), EndHandler(observer, state), this) == suspended) {
                         return suspended
                     }
                 }
@@ -894,12 +884,12 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val registry = first as ConditionRegistry
-                    val conditions = registry.conditions as Iterable<*>
+                    val conditions = registry.conditions
                     val matching = ArrayList<Any?>()
                     for (item in conditions) {
                         // Only conditions that match this input get a flow; with none, the
                         // combined flow has no sources.
-                        if ((item as Condition).matches(input)) {
+                        if (item.matches(input)) {
                             matching.add(item)
                         }
                     }
@@ -908,9 +898,9 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     val flows = ArrayList<Any?>(CollectionOps.sizeOrDefault(matching, 10))
                     for (condition in matching) {
                         val task = ConditionTask(18, null, condition)
-                        // Each flow is buffered with capacity -2 and suspends on overflow instead
-                        // of dropping values.
-                        flows.add(ChannelFlowSource(task, EmptyTaskContext.instance, -2, OverflowPolicy.SUSPEND))
+                        // Each flow has the default buffer and suspends on overflow instead of
+                        // dropping values.
+                        flows.add(ChannelFlowSource(task, EmptyTaskContext.instance, Channel.BUFFERED, OverflowPolicy.SUSPEND))
                     }
                     val sources = (ListOps.toList(flows) as Collection<FlowSource>).toTypedArray()
                     val merged: FlowSource = CombinedFlow(4, sources)

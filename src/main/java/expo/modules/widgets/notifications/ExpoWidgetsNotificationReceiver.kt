@@ -21,14 +21,14 @@ class ExpoWidgetsNotificationReceiver : BroadcastReceiver() {
             // A missing source, target or notification id ends the broadcast quietly with nothing
             // posted.
             val source: String = intent.getStringExtra("expo.modules.widgets.extra.SOURCE") ?: return
-            val scheme: String = intent.getStringExtra("expo.modules.widgets.extra.TARGET") ?: return
+            val target: String = intent.getStringExtra("expo.modules.widgets.extra.TARGET") ?: return
             val notificationId: String =
                 intent.getStringExtra("expo.modules.widgets.extra.NOTIFICATION_ID") ?: return
             // goAsync keeps the broadcast alive after onReceive returns, so the repost can run on
             // a coroutine; the result must be finished or the system treats the receiver as hung.
             val result: PendingResult = goAsync()
             scope.launch {
-                repostNotification(this@ExpoWidgetsNotificationReceiver, context, source, notificationId, scheme)
+                repostNotification(this@ExpoWidgetsNotificationReceiver, context, source, notificationId, target)
                 // This runs only after the repost returns or its failure is handled, so a rethrown
                 // cancellation skips it.
                 result.finish()
@@ -53,11 +53,11 @@ class ExpoWidgetsNotificationReceiver : BroadcastReceiver() {
             context: Context,
             source: String,
             notificationId: String,
-            scheme: String
+            target: String
         ) {
             runCatching {
                     // 13 selects the target-dispatching variant of the shared lambda class
-                    val dispatch = DispatchingLambda(context, source, scheme, 13)
+                    val dispatch = DispatchingLambda(context, source, target, 13)
                     NotificationReposter.repost(
                         source,
                         notificationId,
