@@ -54,7 +54,6 @@ public final class DispatchingLambda implements Function1 {
 
     @Override
     public final Object invoke(Object arg) {
-        int index = caseIndex;
         float direction = 1.0F;
         boolean changed = true;
         OwnerView owner = null;
@@ -62,7 +61,7 @@ public final class DispatchingLambda implements Function1 {
         DropTarget target = null;
         Object result = null;
         boolean found = false;
-        switch (index) {
+        switch (caseIndex) {
             case 0: {
                 ObserverHost host = (ObserverHost) field0;
                 Function1 onEvent = (Function1) field1;
@@ -88,8 +87,7 @@ public final class DispatchingLambda implements Function1 {
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     ParameterKey key = (ParameterKey) entry.getKey();
                     Object value = entry.getValue();
-                    String name = key.name;
-                    list.add(new Pair(name, value));
+                    list.add(new Pair(key.name, value));
                 }
                 Pair[] pairs = new Pair[1];
                 Pair[] parameterPairs = (Pair[]) list.toArray(new Pair[0]);
@@ -118,8 +116,8 @@ public final class DispatchingLambda implements Function1 {
                 TreeNode node = (TreeNode) field1;
                 View view = (WrappedViewHolder) field2;
                 DrawCanvas canvasHolder = ((DrawingScope) arg).drawContext().getCanvas();
-                // 8 is View.GONE; a gone view is not drawn at all.
-                if (holder.view.getVisibility() != 8) {
+                // A gone view is not drawn at all.
+                if (holder.view.getVisibility() != View.GONE) {
                     // isDrawing is true only for the length of this draw.
                     holder.isDrawing = true;
                     NodeOwner nodeOwner = node.owner;
@@ -158,22 +156,22 @@ public final class DispatchingLambda implements Function1 {
                 DraggableState state = (DraggableState) field0;
                 FlingHandler fling = (FlingHandler) field1;
                 AnimatableHolder holder = (AnimatableHolder) field2;
-                float floatValue = (Float) arg;
+                float requested = (Float) arg;
                 // The sign is -1 unless reverseDirection is set, and the consumed amount is
                 // multiplied back by the same sign so it can be compared with the input.
                 if (!state.reverseDirection) {
                     direction = -1.0F;
                 }
-                float delta = direction * floatValue;
+                float delta = direction * requested;
                 ScrollLogic logic = state.scrollLogic;
                 long offset = logic.reverseIfNeeded(logic.toOffset(delta));
                 ScrollLogic holderLogic = holder.logic;
                 float consumed = logic.toFloat(logic.reverseIfNeeded(holderLogic.dispatchScroll(holderLogic.scope, offset, 1))) * direction;
                 // When less than the requested amount was consumed the fling is cancelled, so an
                 // animation does not keep pushing against a bound.
-                if (Math.abs(consumed) < Math.abs(floatValue)) {
+                if (Math.abs(consumed) < Math.abs(requested)) {
                     fling.cancel(Cancellations.create("Scroll animation cancelled because scroll was not consumed (" + consumed + " < "
-                            + floatValue + ")", null));
+                            + requested + ")", null));
                 }
                 return Unit.INSTANCE;
             }
@@ -291,7 +289,7 @@ public final class DispatchingLambda implements Function1 {
                         }
                         ActionBuilder.addItem(builder, click, icon, new CallbackLambda(textItem, 18, menuState), 6);
                     } else if (item instanceof RemoteActionItem) {
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             RemoteActionItem remoteItem = (RemoteActionItem) item;
                             if (context != null) {
                                 int position = remoteItem.position;
@@ -308,7 +306,7 @@ public final class DispatchingLambda implements Function1 {
                                     }
                                     ActionBuilder.addItem(builder, label, icon, new ContextLambda(context, 10, classification), 6);
                                 } else {
-                                    RemoteAction action = (RemoteAction) classification.getActions().get(position);
+                                    RemoteAction action = classification.getActions().get(position);
                                     LabelLambda label = new LabelLambda(6, action);
                                     ComposableBlock icon;
                                     if (iconDrawable != null) {
@@ -350,7 +348,7 @@ public final class DispatchingLambda implements Function1 {
                     node.selfAsDragAndDropTarget = target;
                     boolean hasTarget = result != null;
                     if (hasTarget) {
-                        ((DragDropManager) ((OwnerView) NodeUtils.requireOwner(rootNode)).getDragAndDropManager()).targets.add(node);
+                        ((OwnerView) NodeUtils.requireOwner(rootNode)).getDragAndDropManager().targets.add(node);
                     }
                     // started stays true once any node in the traversal accepts the drag.
                     started.element = started.element || hasTarget;
@@ -403,17 +401,17 @@ public final class DispatchingLambda implements Function1 {
                 }
                 // Velocity is packed as two float bits: x in the high 32 bits and y in the low 32
                 // bits. The axis picks which half is passed on.
-                float intBitsToFloat = Float.intBitsToFloat((int) (axis == Axis.Vertical ? scaled & 0xffffffffL
+                float axisVelocity = Float.intBitsToFloat((int) (axis == Axis.Vertical ? scaled & 0xffffffffL
                         : scaled >> 32));
                 // kind 0 forwards to a plain float callback; any other kind drags the slider
                 // state.
                 switch (callbackHolder.kind) {
                     case 0: {
-                        ((FloatCallback) callbackHolder.target).onDelta.invoke(intBitsToFloat);
+                        ((FloatCallback) callbackHolder.target).onDelta.invoke(axisVelocity);
                         break;
                     }
                     default:
-                        ((SliderStateImpl) callbackHolder.target).drag(intBitsToFloat, null);
+                        ((SliderStateImpl) callbackHolder.target).drag(axisVelocity, null);
                         break;
                 }
                 return Unit.INSTANCE;
@@ -426,7 +424,7 @@ public final class DispatchingLambda implements Function1 {
                 // The stored layout is looked up per widget name; a missing or empty layout gives
                 // a null result.
                 String key = "__expo_widgets_notification_" + widgetName + "_layout";
-                String layout = context.getApplicationContext().getSharedPreferences("expo.modules.widgets", 0)
+                String layout = context.getApplicationContext().getSharedPreferences("expo.modules.widgets", Context.MODE_PRIVATE)
                         .getString(key, null);
                 if (layout != null) {
                     if (layout.length() <= 0) {
@@ -598,7 +596,7 @@ public final class DispatchingLambda implements Function1 {
                                                 if (collected.items == null) {
                                                     collected.items = new ArrayList<>();
                                                 }
-                                                ((List) collected.items).add(entry);
+                                                collected.items.add(entry);
                                             }
                                             slot >>= 8;
                                         }
@@ -620,7 +618,7 @@ public final class DispatchingLambda implements Function1 {
                             if (collected.items == null) {
                                 collected.items = new ArrayList<>();
                             }
-                            ((List) collected.items).add(entry);
+                            collected.items.add(entry);
                         }
                     }
                 }
@@ -658,7 +656,7 @@ public final class DispatchingLambda implements Function1 {
                     long savedSize = context.getSize();
                     context.getCanvas().save();
                     try {
-                        ((DrawContextImpl) ((DrawHolder) context.holder).context).getCanvas().clipRect(clipLeft, top, clipRight, bottom, 0);
+                        context.holder.context.getCanvas().clipRect(clipLeft, top, clipRight, bottom, 0);
                         drawScope.drawContent();
                     } finally {
                         // Restores the canvas and the saved size, whether or not drawContent
@@ -752,8 +750,7 @@ public final class DispatchingLambda implements Function1 {
                         if (started != null) {
                             // A zero or negative duration throws instead of moving the start time.
                             if (duration > 0L) {
-                                long longValue = started;
-                                Long updated = DurationMath.toMillis(duration) + longValue;
+                                Long updated = DurationMath.toMillis(duration) + started;
                                 do {
                                     if (startTime.compareAndSet(current, updated)) {
                                         break retry;
@@ -784,11 +781,11 @@ public final class DispatchingLambda implements Function1 {
                 SliderStateImpl slider = (SliderStateImpl) field0;
                 Function1 onValueChange = (Function1) field1;
                 VoidCallback onFinished = (VoidCallback) field2;
-                float floatValue = (Float) arg;
+                float requested = (Float) arg;
                 FloatRange range = slider.range;
                 float start = range.start;
                 float end = range.end;
-                float value = Ranges.coerceIn(floatValue, start, end);
+                float value = Ranges.coerceIn(requested, start, end);
                 int steps = slider.steps;
                 // Snap the value to the nearest tick
                 if (steps > 0) {
