@@ -11,6 +11,7 @@ import android.os.Parcel;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Choreographer;
+import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
@@ -103,16 +104,16 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
         this.value = null;
     }
 
-    public MultiDelegate(EventManager type) {
+    public MultiDelegate(EventManager manager) {
         this.type = 26;
-        this.value = new WeakReference<>(type);
+        this.value = new WeakReference<>(manager);
     }
 
-    public MultiDelegate(SettingsBuilder type) {
+    public MultiDelegate(SettingsBuilder builder) {
         this.type = 21;
         // A copy of the builder's values is taken, so later changes to the builder do not reach
         // this map, and the map cannot be changed through this object.
-        value = Collections.unmodifiableMap(new HashMap<>(type.values));
+        value = Collections.unmodifiableMap(new HashMap<>(builder.values));
     }
 
     /**
@@ -125,11 +126,11 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
         return instance;
     }
 
-    public static MultiDelegate obtainCollectionItem(boolean b, int i, int i2, int i3, int i4) {
+    public static MultiDelegate obtainCollectionItem(boolean selected, int rowIndex, int rowSpan, int columnIndex, int columnSpan) {
 
         return new MultiDelegate(3,
-                AccessibilityNodeInfo.CollectionItemInfo.obtain(i, i2, i3, i4,
-                        false, b
+                AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan,
+                        false, selected
                 )
         );
 
@@ -232,8 +233,8 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
     }
 
     @Override
-    public void delete(CacheKey err) {
-        ((FileCache) value).delete(err);
+    public void delete(CacheKey key) {
+        ((FileCache) value).delete(key);
     }
 
     @Override
@@ -269,16 +270,16 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
                 CharSequence text = (CharSequence) o;
 
                 StatusPanel panel = (StatusPanel) value;
-                Handler depathHandler = panel.handler;
-                ClearTextTask remove = panel.clearTask;
-                depathHandler.removeCallbacks(remove);
-                TextView depathView = panel.messageView;
-                if (depathView != null) {
-                    depathView.setText(text);
+                Handler handler = panel.handler;
+                ClearTextTask clearTask = panel.clearTask;
+                handler.removeCallbacks(clearTask);
+                TextView messageView = panel.messageView;
+                if (messageView != null) {
+                    messageView.setText(text);
                 }
                 // Pending clears are removed first and a new one is posted, so the message stays
                 // for 2000 ms after the latest update rather than the first.
-                depathHandler.postDelayed(remove, 2000L);
+                handler.postDelayed(clearTask, 2000L);
                 break;
         }
     }
@@ -316,8 +317,8 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
     }
 
     @Override
-    public File getFile(CacheKey err) {
-        return ((FileCache) value).getFile(err);
+    public File getFile(CacheKey key) {
+        return ((FileCache) value).getFile(key);
     }
 
     @Override
@@ -329,25 +330,25 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
     public void onResult(Object o) {
         ActivityOutcome result = (ActivityOutcome) o;
 
-        FragmentHost fm = (FragmentHost) value;
+        FragmentHost host = (FragmentHost) value;
         String who;
 
         // Results are matched to the most recently started request, because pollLast takes from
         // the tail of the pending queue.
-        PendingResultRecord pendingFragmentActivityResult = (PendingResultRecord) fm.pendingResults.pollLast();
+        PendingResultRecord pendingFragmentActivityResult = host.pendingResults.pollLast();
         if (pendingFragmentActivityResult == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + this);
             return;
         }
         who = pendingFragmentActivityResult.who;
-        int index = pendingFragmentActivityResult.requestCode;
+        int requestCode = pendingFragmentActivityResult.requestCode;
 
-        HostedFragment targetFragment = fm.store.findByWho(who);
+        HostedFragment targetFragment = host.store.findByWho(who);
         if (targetFragment == null) {
             Log.w("FragmentManager",
                     "Activity result delivered for unknown Fragment " + who);
         } else {
-            targetFragment.deliverActivityResult(index, result.resultCode, result.data);
+            targetFragment.deliverActivityResult(requestCode, result.resultCode, result.data);
         }
     }
 
@@ -393,12 +394,12 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
     }
 
     @Override
-    public void put(CacheKey err, DrawContext df) {
-        FileCache err2 = (FileCache) value;
+    public void put(CacheKey key, DrawContext writer) {
+        FileCache cache = (FileCache) value;
         // The existing entry is deleted before the new one is put, so a put always replaces any
         // stale file for the key.
-        err2.delete(err);
-        err2.put(err, df);
+        cache.delete(key);
+        cache.put(key, writer);
     }
 
     @Override
@@ -444,8 +445,8 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
             case 1:
                 return "Bradford";
             case 24:
-                DelegatedStore method = (DelegatedStore) value;
-                return method + ": " + ((Map) ContextMap.getValue(method.storage, DelegatedStore.PROPERTIES[0])).keySet();
+                DelegatedStore store = (DelegatedStore) value;
+                return store + ": " + ((Map) ContextMap.getValue(store.storage, DelegatedStore.PROPERTIES[0])).keySet();
             case 13:
                 DepthOrderedSet depthSortedSet = (DepthOrderedSet) value;
                 return depthSortedSet.toString();
@@ -513,18 +514,18 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
 
     // Writes the unit type as 0, 1 or 2, followed by the value unless the type is unspecified.
     public void writeEncodedLong(long enc) {
-        long TextUnitType = PackedTextUnit.unitType(enc);
+        long unitType = PackedTextUnit.unitType(enc);
         // Unit types other than the three recognised values are also written as 0.
-        byte b = (TextUnitKind.sameAs(TextUnitType, 0)) ? (byte) 0
-                : (TextUnitKind.sameAs(TextUnitType, 0x100000000L)) ? (byte) 1
-                : (TextUnitKind.sameAs(TextUnitType, 0x200000000L)) ? (byte) 2
+        byte b = (TextUnitKind.sameAs(unitType, 0)) ? (byte) 0
+                : (TextUnitKind.sameAs(unitType, 0x100000000L)) ? (byte) 1
+                : (TextUnitKind.sameAs(unitType, 0x200000000L)) ? (byte) 2
                 : 0;
         writeByte(b);
 
         // The unit type is read again from the same packed value. The float is written only when
         // it is not unspecified, so a reader must check the byte before reading a float.
-        TextUnitType = PackedTextUnit.unitType(enc);
-        if (!TextUnitKind.sameAs(TextUnitType, 0)) {
+        unitType = PackedTextUnit.unitType(enc);
+        if (!TextUnitKind.sameAs(unitType, 0)) {
             writeFloat(PackedTextUnit.value(enc));
         }
 
@@ -539,7 +540,7 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
         Pair holderKey = new Pair<>(ReflectionSupport.factory.kotlinClass(ComposeFunctionHolder.class), Boolean.FALSE);
         // A lookup key pairs a Kotlin class with a false flag. A resolved descriptor is not stored
         // back into the cache here, so every miss resolves the type again.
-        TypeDescriptor holderType = (TypeDescriptor) TypeCache.entries.get(holderKey);
+        TypeDescriptor holderType = TypeCache.entries.get(holderKey);
         if (holderType == null) {
             Object attempt;
             try {
@@ -560,7 +561,7 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
         }
 
         Pair stringKey = new Pair<>(ReflectionSupport.factory.kotlinClass(String.class), Boolean.FALSE);
-        TypeDescriptor stringType = (TypeDescriptor) TypeCache.entries.get(stringKey);
+        TypeDescriptor stringType = TypeCache.entries.get(stringKey);
         if (stringType == null) {
             Object attempt;
             try {
@@ -622,13 +623,12 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             String key = (String) entry.getKey();
-            Object value = entry.getValue();
-            putValue(value, key);
+            putValue(entry.getValue(), key);
         }
     }
 
 
-    public RectF getRectForDirection(Context uiManager, int i) {
+    public RectF getRectForDirection(Context context, int direction) {
         float f;
         float f2;
         float f3;
@@ -638,12 +638,12 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
         Float[] spacingInsets = (Float[]) value;
         float f5 = 0.0f;
 
-        if (i != 0) {
-            if (i == 1) {
+        if (direction != View.LAYOUT_DIRECTION_LTR) {
+            if (direction == View.LAYOUT_DIRECTION_RTL) {
                 // The preference defaults to true when unset, so without a stored value end falls
                 // back to RIGHT and start to LEFT.
-                boolean pref = uiManager.getSharedPreferences("com.facebook.react.modules.i18nmanager.I18nUtil",
-                        0).getBoolean("RCTI18nUtil_makeRTLFlipLeftAndRightStyles", true);
+                boolean pref = context.getSharedPreferences("com.facebook.react.modules.i18nmanager.I18nUtil",
+                        Context.MODE_PRIVATE).getBoolean("RCTI18nUtil_makeRTLFlipLeftAndRightStyles", true);
                 // The flip preference decides which physical side backs the end and start insets.
                 SpacingEdge endFallback = pref ? SpacingEdge.RIGHT : SpacingEdge.LEFT;
                 SpacingEdge startFallback = pref ? SpacingEdge.LEFT : SpacingEdge.RIGHT;
