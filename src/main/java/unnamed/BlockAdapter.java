@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -32,8 +33,8 @@ public final class BlockAdapter extends SuspendLambdaBase {
         ResultKt.throwOnFailure(result);
         if (step++ == 0) {
             copy = new HashMap<>(store.data);
-            if (block.invoke(copy, this) == CoroutineSignal.COROUTINE_SUSPENDED) {
-                return CoroutineSignal.COROUTINE_SUSPENDED;
+            if (block.invoke(copy, this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
         }
         store.data = java.util.Collections.unmodifiableMap(copy);

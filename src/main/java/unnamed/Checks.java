@@ -5,10 +5,6 @@ public final class Checks {
         throw new IllegalArgumentException(message);
     }
 
-    public static void fail(String message) {
-        throw new IllegalStateException(message);
-    }
-
     public static void failWithDetail(StringBuilder message, String detail) {
         throw new IllegalArgumentException(message.append(detail).toString());
     }

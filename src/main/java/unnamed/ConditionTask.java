@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.channels.SendChannel;
 
 /** Body 18 lets the condition produce into the channel it receives. */
@@ -25,8 +26,8 @@ public final class ConditionTask extends SuspendLambdaBase {
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        if (step++ == 0 && condition.produce(out, this) == CoroutineSignal.COROUTINE_SUSPENDED) {
-            return CoroutineSignal.COROUTINE_SUSPENDED;
+        if (step++ == 0 && condition.produce(out, this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
         return Unit.INSTANCE;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.DelayKt;
 
@@ -54,7 +55,7 @@ public final class DecayAnimations implements Continuation<Object> {
             previous = state.value;
             if (end || Math.abs(delta - consumed) > 0.5F) return new DecayResult(origin + bound - previous, state);
             Object next = DelayKt.delay(16L, this);
-            if (next == CoroutineMarkers.COROUTINE_SUSPENDED) return next;
+            if (next == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return next;
         }
     }
 
@@ -73,6 +74,6 @@ public final class DecayAnimations implements Continuation<Object> {
             caller.resumeWith(ResultKt.createFailure(failure));
             return;
         }
-        if (outcome != CoroutineMarkers.COROUTINE_SUSPENDED) caller.resumeWith(outcome);
+        if (outcome != IntrinsicsKt.getCOROUTINE_SUSPENDED()) caller.resumeWith(outcome);
     }
 }

@@ -338,7 +338,7 @@ public final class DispatchingLambda implements Function1 {
                 } else {
                     // A target left over from an earlier session is an illegal state.
                     if (node.selfAsDragAndDropTarget != null) {
-                        Logger2.throwIllegalState("DragAndDropTarget self reference must be null at the start of a drag and drop session");
+                        Preconditions.throwIllegalState("DragAndDropTarget self reference must be null at the start of a drag and drop session");
                     }
                     Function1 factory = node.targetFactory;
                     if (factory != null) {
@@ -499,7 +499,7 @@ public final class DispatchingLambda implements Function1 {
                 if (!Equality.same(candidate, start)) {
                     // Reaching the tree root during the search is an illegal state.
                     if (Equality.same(candidate, tree.root)) {
-                        Log2.throwIllegalState("Focus search landed at the root.");
+                        Preconditions.throwIllegalState("Focus search landed at the root.");
                         return result;
                     }
                     found = (Boolean) visitor.invoke(candidate);
@@ -761,7 +761,7 @@ public final class DispatchingLambda implements Function1 {
                             Preconditions.throwIllegalArgument("Cannot call addTime with a negative duration");
                             return result;
                         }
-                        Log2.throwIllegalState("Start the timer with startTimer before calling addTime");
+                        Preconditions.throwIllegalState("Start the timer with startTimer before calling addTime");
                         return result;
                     }
                 }

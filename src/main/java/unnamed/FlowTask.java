@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.channels.SendChannel;
 
 /** Body 26 collects the source into the channel. */
@@ -25,7 +26,7 @@ public final class FlowTask extends SuspendLambdaBase {
         ResultKt.throwOnFailure(result);
         if (step++ == 0) {
             Object collected = source.collect(new ForwardingCollector(channel, 0), this);
-            if (collected == CoroutineSignal.COROUTINE_SUSPENDED) {
+            if (collected == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return collected;
             }
         }

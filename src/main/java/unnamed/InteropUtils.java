@@ -62,6 +62,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -962,7 +963,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
         PlaceableNode child = node.child();
         if (child == null) {
             // A null child is reported as an illegal state before any lookup.
-            StateChecks.illegalState("Child of " + node + " cannot be null when calculating alignment line");
+            Preconditions.throwIllegalState("Child of " + node + " cannot be null when calculating alignment line");
         }
         if (node.measureResult().alignmentLines().containsKey(line)) {
             Integer position = (Integer) node.measureResult().alignmentLines().get(line);
@@ -1208,7 +1209,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
         }
         ModifierNodeImpl sourceNode = (ModifierNodeImpl) source;
         if (!sourceNode.node.attached) {
-            StateChecks.illegalState("visitAncestors called on an unattached node");
+            Preconditions.throwIllegalState("visitAncestors called on an unattached node");
         }
         ModifierNodeImpl current = sourceNode.node.parent;
         LayoutNodeImpl layoutNode = SharedOps.requireLayoutNode(source);
@@ -1279,7 +1280,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
         Object result = parent.bringChildIntoView(coordinates, new BoundsLambda(boundsProvider, 11, coordinates),
                 continuation);
         // A suspended result is passed up unchanged so the coroutine can resume later.
-        if (result == CoroutineMarker.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

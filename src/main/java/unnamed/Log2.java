@@ -1,7 +1,4 @@
 package unnamed;
 
 public final class Log2 {
-    public static void throwIllegalState(String message) {
-        throw new IllegalStateException(message);
-    }
 }

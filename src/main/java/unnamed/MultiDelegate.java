@@ -296,7 +296,7 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
         // Nodes must be attached before they are added or removed. An unattached node is reported
         // as an invariant failure.
         if (!node.isAttached()) {
-            Invariants.fail("DepthSortedSet.add called on an unattached node");
+            Preconditions.throwIllegalState("DepthSortedSet.add called on an unattached node");
         }
         ((DepthOrderedSet) value).add(node);
     }
@@ -491,7 +491,7 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
 
     public boolean remove(TreeNode node) {
         if (!node.isAttached()) {
-            Invariants.fail("DepthSortedSet.remove called on an unattached node");
+            Preconditions.throwIllegalState("DepthSortedSet.remove called on an unattached node");
         }
         return ((DepthOrderedSet) value).remove(node);
     }
@@ -674,7 +674,7 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
                 f2 = f8;
                 f3 = f4;
             } else {
-                Preconditions.rejectState("Expected resolved layout direction");
+                Preconditions.throwIllegalState("Expected resolved layout direction");
                 return null;
             }
         } else {

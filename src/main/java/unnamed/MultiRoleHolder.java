@@ -282,7 +282,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       if ("".isEmpty()) {
          return new BuiltEntry((String) this.value, (Long) this.second, (EntryPayload) this.third);
       } else {
-         BuildErrors.fail("Missing required properties:".concat(""));
+         Preconditions.throwIllegalState("Missing required properties:".concat(""));
          return null;
       }
    }
@@ -424,7 +424,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
     * Reads the style entry {styletype, stylevalue}. An image value is either a hashmap with uri
     * and an optional scale, or a string: a string containing "://" is a URI, anything else becomes
     * an expression. Non-image values that are arrays of typed items whose first item is a string
-    * become an expression built from JSON. A missing key goes to Checks.fail.
+    * become an expression built from JSON. A missing key goes to Preconditions.throwIllegalState.
     */
    public StyleValue parseStyle(String key) {
       key.getClass();
@@ -496,7 +496,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       }
       else
       {
-         Checks.fail(StringJoin.concat("Style value for key \"", key, "\" is null"));
+         Preconditions.throwIllegalState(StringJoin.concat("Style value for key \"", key, "\" is null"));
          return null;
       }
    }
@@ -714,7 +714,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
             // Fewer objects consumed than recorded means the int and object streams are out of
             // step.
             if (objectIndex != objects.size) {
-               ComposerErrors.fail("Applier operation size mismatch");
+               Preconditions.throwIllegalState("Applier operation size mismatch");
             }
             objects.clear();
             ops.size = 0;

@@ -9,10 +9,6 @@ public final class Preconditions {
         throw new IllegalArgumentException(message);
     }
 
-    public static void rejectState(String message) {
-        throw new IllegalStateException(message);
-    }
-
     public static void rejectArgument(Object... parts) {
         StringBuilder message = new StringBuilder();
         for (Object part : parts) {

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import javax.inject.Provider;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class ProfileInstallerManager implements ProviderInterface, ObserverInterface, LifecycleInterface, CallbackInterface, ListenerInterface, ResultInterface {
@@ -94,7 +95,7 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 	 	
 	 	
 		// The suspension marker is passed through untouched so the caller can suspend.
-		return result == CoroutineMarkers.COROUTINE_SUSPENDED ? result : (DecayResult)result;
+		return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : (DecayResult)result;
 		
 	}
 	
@@ -391,7 +392,7 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 		
 		if (subscriptionManager == null) {
 			
-			RuntimeChecks.fail("Called runAndWatch on a manager that has been disposed of");
+			Preconditions.throwIllegalState("Called runAndWatch on a manager that has been disposed of");
 			
 		}
 		
@@ -409,7 +410,7 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 				
 				if (promotedChannel == null) {
 					
-					RuntimeChecks.fail("promote must only be called when a manager is managing subscriptions for one channel and needs to start managing them for a second");
+					Preconditions.throwIllegalState("promote must only be called when a manager is managing subscriptions for one channel and needs to start managing them for a second");
 					
 				}
 				

@@ -19,6 +19,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import kotlinx.coroutines.channels.Channel
 
@@ -129,7 +130,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
             }
             1 -> {
                 val scope = second as TaskScope
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 // Null on the first pass, so the first loop iteration always refreshes, because a
                 // Boolean never equals null.
                 var previous: Boolean?
@@ -184,7 +185,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
             2 -> {
                 val response = second as HttpResponse
                 val nativeResponse = third as NativeResponse
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var failure: Throwable? = null
                 var closed = false
                 when (label) {
@@ -253,7 +254,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 return Unit
             }
             3 -> {
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val flag: CollectFlag
                 if (label != 0) {
                     if (label != 1) {
@@ -286,7 +287,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 return null
             }
             4 -> {
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
@@ -308,7 +309,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
             5 -> {
                 val target = second as ImageTarget
                 val uri = first as Uri
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label == 2) {
                         ResultChecks.throwOnFailure(result)
@@ -381,7 +382,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
             }
             6 -> {
                 val db = second as TransactionDatabase
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val element: TransactionElement
                 val resumed: Boolean
                 var failure: Throwable? = null
@@ -455,7 +456,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 return null
             }
             7 -> {
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
@@ -477,7 +478,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 return Unit
             }
             8 -> {
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
@@ -519,7 +520,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 return SecureStoreAccess.runOperation(access, key, options, this)
             }
             10 -> {
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
@@ -561,7 +562,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
             }
             12 -> {
                 val controller = first as InteractionController
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var failure: Throwable? = null
                 if (label != 0) {
                     if (label != 1) {
@@ -617,7 +618,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 return host.show(SnackbarRequest(message, actionLabel, withDismissAction, length), this)
             }
             14 -> {
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val outcome: SnackbarOutcome
                 if (label != 0) {
                     if (label != 1) {
@@ -664,7 +665,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     SnackbarOutcome.ActionPerformed -> "actionPerformed"
                     SnackbarOutcome.Dismissed -> "dismissed"
                     else -> {
-                        BranchErrors.noBranchMatched()
+                        BranchChecks.noBranchMatched()
                         null
                     }
                 }
@@ -672,7 +673,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
             15 -> {
                 val source = third as FlowSource
                 val context = second as TaskContext
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label == 0) {
                     ResultChecks.throwOnFailure(result)
                     val scope = first as SendScope
@@ -702,7 +703,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 return Unit
             }
             16 -> {
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val scope: TaskScope
                 if (label != 0) {
                     if (label != 1) {
@@ -737,7 +738,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
             }
             17 -> {
                 val task = second as ScheduledTask
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var failure: Throwable? = null
                 // Set at label 2 so that resuming after run does not run the task a second time.
                 var ranTask = false
@@ -821,7 +822,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 return Unit
             }
             18 -> {
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
@@ -841,7 +842,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 return Unit
             }
             19 -> {
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val atomicReference: AtomicReference<Any?>
                 val outcome: Any?
                 if (label != 0) {
@@ -874,7 +875,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
             }
             else -> {
                 val input = second as EvaluationInput
-                val suspended = CoroutineSignal.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
                         Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")

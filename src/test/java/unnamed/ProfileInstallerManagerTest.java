@@ -14,6 +14,7 @@ import java.io.*;
 import java.util.*;
 import java.util.concurrent.*;
 import kotlin.coroutines.*;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -64,7 +65,7 @@ public class ProfileInstallerManagerTest implements StageListener, ImageConsumer
         };
         var manager = new ProfileInstallerManager(new DecaySpec(1F, 0.1F));
         var frames = new float[1];
-        assertSame(CoroutineMarkers.COROUTINE_SUSPENDED, manager.animateTo(d -> d, -200F, 1000F, f -> frames[0] += (Float) f, continuation));
+        assertSame(IntrinsicsKt.getCOROUTINE_SUSPENDED(), manager.animateTo(d -> d, -200F, 1000F, f -> frames[0] += (Float) f, continuation));
         var result = (DecayResult) done.get(5, TimeUnit.SECONDS);
         assertEquals(200F, frames[0], 1e-3F);
         assertEquals(asList(200F, 0F), asList(result.state.value, result.remaining));

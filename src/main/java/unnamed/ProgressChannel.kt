@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ProgressChannel = kotlinx.coroutines.channels.Channel<Any?>
