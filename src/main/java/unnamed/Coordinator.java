@@ -9,8 +9,4 @@ public class Coordinator {
     public Coordinator(Function2<Object, Object, Object> work) {
         this.work = work;
     }
-
-    public static void throwIllegalState(String message) {
-        throw new IllegalStateException(message);
-    }
 }

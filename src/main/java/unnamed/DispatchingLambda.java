@@ -758,7 +758,7 @@ public final class DispatchingLambda implements Function1 {
                                 } while (startTime.get() == current);
                                 continue;
                             }
-                            Preconditions.throwIllegalArgument("Cannot call addTime with a negative duration");
+                            Checks.illegalArgument("Cannot call addTime with a negative duration");
                             return result;
                         }
                         Preconditions.throwIllegalState("Start the timer with startTimer before calling addTime");

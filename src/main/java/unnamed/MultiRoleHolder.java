@@ -505,7 +505,7 @@ public final class MultiRoleHolder implements ObjectPool, ImageDataReader, Conte
       return ((RecyclerCallback) this.value).recyclerView.getChildAt(index);
    }
 
-   public int getChildCount2() {
+   public int getUnfilteredChildCount() {
       return ((RecyclerCallback) this.value).recyclerView.getChildCount();
    }
 

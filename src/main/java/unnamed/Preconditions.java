@@ -5,10 +5,6 @@ public final class Preconditions {
         throw new IllegalStateException(message);
     }
 
-    public static void throwIllegalArgument(String message) {
-        throw new IllegalArgumentException(message);
-    }
-
     public static void rejectArgument(Object... parts) {
         StringBuilder message = new StringBuilder();
         for (Object part : parts) {

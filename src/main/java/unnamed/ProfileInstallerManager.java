@@ -87,7 +87,7 @@ public final class ProfileInstallerManager implements ProviderInterface, Observe
 			animation,
 			Math.signum(targetRotationFloat) * Math.abs(initialRotationFloat),
 			initialRotationFloat,
-			Objects2.createState(0.0F, targetRotationFloat, 28),
+			AnimationStates.createState(0.0F, targetRotationFloat, 28),
 			(DecaySpec)this.target,
 			onFrame,
 			continuation

@@ -117,7 +117,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         ResultChecks.throwOnFailure(result)
                         return result
                     }
-                    Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultChecks.throwOnFailure(result)
@@ -136,7 +136,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 var previous: Boolean?
                 if (label != 0) {
                     if (label != 1) {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // The last observed mode survives the one-second delay in first, since locals
@@ -222,7 +222,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         throw error
                     }
                     else -> {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -258,7 +258,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 val flag: CollectFlag
                 if (label != 0) {
                     if (label != 1) {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     flag = first as CollectFlag
@@ -283,14 +283,14 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 if (flag.collected) {
                     return Unit
                 }
-                Coordinator.throwIllegalState("You must collect the progress flow")
+                Preconditions.throwIllegalState("You must collect the progress flow")
                 return null
             }
             4 -> {
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -316,7 +316,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         return Unit
                     }
                     if (label != 1) {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // A failure from the main-thread task falls through to the fallback below, but
@@ -389,7 +389,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 var value: Any? = null
                 if (label != 0) {
                     if (label != 1) {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     element = first as TransactionElement
@@ -452,14 +452,14 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 } else if (element.referenceCount.decrementAndGet() >= 0) {
                     return value
                 }
-                Coordinator.throwIllegalState("Transaction was never started or was already released.")
+                Preconditions.throwIllegalState("Transaction was never started or was already released.")
                 return null
             }
             7 -> {
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -481,7 +481,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -507,7 +507,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         ResultChecks.throwOnFailure(result)
                         return result
                     }
-                    Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultChecks.throwOnFailure(result)
@@ -523,7 +523,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -547,7 +547,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         ResultChecks.throwOnFailure(result)
                         return result
                     }
-                    Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultChecks.throwOnFailure(result)
@@ -566,7 +566,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 var failure: Throwable? = null
                 if (label != 0) {
                     if (label != 1) {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -605,7 +605,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         ResultChecks.throwOnFailure(result)
                         return result
                     }
-                    Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                    Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultChecks.throwOnFailure(result)
@@ -622,7 +622,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 val outcome: SnackbarOutcome
                 if (label != 0) {
                     if (label != 1) {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     outcome = try {
@@ -695,7 +695,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                     }
                 } else {
                     if (label != 1 && label != 2) {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -711,7 +711,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                             ResultChecks.throwOnFailure(result)
                             return Unit
                         }
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // The scope is saved in first across the join and read back at label 1.
@@ -783,7 +783,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         throw error
                     }
                     else -> {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -825,7 +825,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
@@ -847,7 +847,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 val outcome: Any?
                 if (label != 0) {
                     if (label != 1) {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     atomicReference = first as AtomicReference<Any?>
@@ -878,7 +878,7 @@ class SuspendAction : SuspendLambdaBase, (Any?, Any?) -> Any? {
                 val suspended = COROUTINE_SUSPENDED
                 if (label != 0) {
                     if (label != 1) {
-                        Coordinator.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        Preconditions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultChecks.throwOnFailure(result)
