@@ -9,6 +9,6 @@ public interface AnimationFactory {
 	/**
 	 * Builds an effect that animates view from fromValue to toValue over duration.
 	 */
-	AnimatedEffect createAnimator(View view, boolean horizontal, long duration, float fromValue, float toValue, boolean immediate, Density layoutDirection, float pivotFraction);
+	AnimatedEffect createAnimator(View view, boolean horizontal, long duration, float fromValue, float toValue, boolean immediate, Density density, float pivotFraction);
 	
 }

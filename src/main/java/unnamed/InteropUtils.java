@@ -123,8 +123,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
         state.applyTransform(buffer);
         TextBufferState.commit(bufferState, transform, true, behavior);
         bufferState.updateState(true);
-        boolean modified = bufferState.buffer.modified;
-        bufferState.modifiedState.setValue(modified);
+        bufferState.modifiedState.setValue(bufferState.buffer.modified);
         String fallbackText = gesture.getFallbackText();
         if (fallbackText == null) {
             return 3;
@@ -332,15 +331,15 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
         if (metaData == null) {
             return null;
         }
-        String string = metaData.getString("android.support.PARENT_ACTIVITY");
-        if (string == null) {
+        String parentName = metaData.getString("android.support.PARENT_ACTIVITY");
+        if (parentName == null) {
             return null;
         }
         // Empty meta-data text would throw here, since charAt(0) has no character to read.
-        if (string.charAt(0) == '.') {
-            return context.getPackageName() + string;
+        if (parentName.charAt(0) == '.') {
+            return context.getPackageName() + parentName;
         }
-        return string;
+        return parentName;
     }
 
     /**
@@ -404,8 +403,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
             state.applyTransform(buffer);
             TextBufferState.commit(bufferState, transform, true, behavior);
             bufferState.updateState(true);
-            boolean modified = bufferState.buffer.modified;
-            bufferState.modifiedState.setValue(modified);
+            bufferState.modifiedState.setValue(bufferState.buffer.modified);
             return;
         }
         long mapped = state.mapFromTransformed(range);
@@ -431,8 +429,7 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
             buffer.highlight = new Pair<>(highlightKind, rangeValue);
             TextBufferState.commit(bufferState, transform, true, behavior);
             bufferState.updateState(true);
-            boolean modified = bufferState.buffer.modified;
-            bufferState.modifiedState.setValue(modified);
+            bufferState.modifiedState.setValue(bufferState.buffer.modified);
             return;
         }
         Checks.illegalArgument(CommonOps.rangeMessage("Do not set reversed or empty range: ", start, end, " > "));
@@ -546,8 +543,8 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
      * rectangles give 0.
      */
     public static int majorAxisDistance(int direction, Rect source, Rect dest) {
-        int top;
-        int bottom;
+        int farEdge;
+        int nearEdge;
         if (direction != View.FOCUS_LEFT) {
             if (direction != View.FOCUS_UP) {
                 if (direction != View.FOCUS_RIGHT) {
@@ -555,22 +552,22 @@ public abstract class InteropUtils implements UtilityMarker, AtomicOperations {
                         Checks.illegalArgument("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                         return 0;
                     }
-                    top = dest.top;
-                    bottom = source.bottom;
+                    farEdge = dest.top;
+                    nearEdge = source.bottom;
                 } else {
-                    top = dest.left;
-                    bottom = source.right;
+                    farEdge = dest.left;
+                    nearEdge = source.right;
                 }
             } else {
-                top = source.top;
-                bottom = dest.bottom;
+                farEdge = source.top;
+                nearEdge = dest.bottom;
             }
         } else {
-            top = source.left;
-            bottom = dest.right;
+            farEdge = source.left;
+            nearEdge = dest.right;
         }
         // E.g. moving down from a source bottom of 100 to a dest top of 140 gives 40.
-        return Math.max(0, top - bottom);
+        return Math.max(0, farEdge - nearEdge);
     }
 
     /**

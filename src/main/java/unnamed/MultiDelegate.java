@@ -629,14 +629,14 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
 
 
     public RectF getRectForDirection(Context context, int direction) {
-        float f;
-        float f2;
-        float f3;
-        float f4;
+        float right;
+        float top;
+        float bottom;
+        float bottomInset;
         // Holds one nullable slot per SpacingEdge ordinal, as created for type 9. A null slot
         // means unset, not zero.
         Float[] spacingInsets = (Float[]) value;
-        float f5 = 0.0f;
+        float left = 0.0f;
 
         if (direction != View.LAYOUT_DIRECTION_LTR) {
             if (direction == View.LAYOUT_DIRECTION_RTL) {
@@ -647,32 +647,32 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
                 // The flip preference decides which physical side backs the end and start insets.
                 SpacingEdge endFallback = pref ? SpacingEdge.RIGHT : SpacingEdge.LEFT;
                 SpacingEdge startFallback = pref ? SpacingEdge.LEFT : SpacingEdge.RIGHT;
-                Float f6 = spacingInsets[SpacingEdge.END.ordinal()];
+                Float end = spacingInsets[SpacingEdge.END.ordinal()];
                 // End inset fallback order: END, then the physical side chosen by the flip
                 // preference, then HORIZONTAL, then ALL, then 0.
-                if (f6 == null && (f6 = spacingInsets[endFallback.ordinal()]) == null && (f6 = spacingInsets[SpacingEdge.HORIZONTAL.ordinal()]) == null && (f6 = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
-                    f6 = 0.0f;
+                if (end == null && (end = spacingInsets[endFallback.ordinal()]) == null && (end = spacingInsets[SpacingEdge.HORIZONTAL.ordinal()]) == null && (end = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
+                    end = 0.0f;
                 }
-                Float f8 = spacingInsets[SpacingEdge.BLOCK_START.ordinal()];
+                Float blockStart = spacingInsets[SpacingEdge.BLOCK_START.ordinal()];
                 // Block insets fall back from BLOCK_START or BLOCK_END to TOP or BOTTOM, then
                 // BLOCK, VERTICAL and ALL, so a more specific edge always wins over a broader one.
-                if (f8 == null && (f8 = spacingInsets[SpacingEdge.TOP.ordinal()]) == null && (f8 = spacingInsets[SpacingEdge.BLOCK.ordinal()]) == null && (f8 = spacingInsets[SpacingEdge.VERTICAL.ordinal()]) == null && (f8 = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
-                    f8 = 0.0f;
+                if (blockStart == null && (blockStart = spacingInsets[SpacingEdge.TOP.ordinal()]) == null && (blockStart = spacingInsets[SpacingEdge.BLOCK.ordinal()]) == null && (blockStart = spacingInsets[SpacingEdge.VERTICAL.ordinal()]) == null && (blockStart = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
+                    blockStart = 0.0f;
                 }
-                Float f9 = spacingInsets[SpacingEdge.START.ordinal()];
-                if (f9 == null && (f9 = spacingInsets[startFallback.ordinal()]) == null && (f9 = spacingInsets[SpacingEdge.HORIZONTAL.ordinal()]) == null && (f9 = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
-                    f9 = 0.0f;
+                Float start = spacingInsets[SpacingEdge.START.ordinal()];
+                if (start == null && (start = spacingInsets[startFallback.ordinal()]) == null && (start = spacingInsets[SpacingEdge.HORIZONTAL.ordinal()]) == null && (start = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
+                    start = 0.0f;
                 }
-                Float f10 = spacingInsets[SpacingEdge.BLOCK_END.ordinal()];
-                if (f10 == null && (f10 = spacingInsets[SpacingEdge.BOTTOM.ordinal()]) == null && (f10 = spacingInsets[SpacingEdge.BLOCK.ordinal()]) == null && (f10 = spacingInsets[SpacingEdge.VERTICAL.ordinal()]) == null && (f10 = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
-                    f4 = 0.0f;
+                Float blockEnd = spacingInsets[SpacingEdge.BLOCK_END.ordinal()];
+                if (blockEnd == null && (blockEnd = spacingInsets[SpacingEdge.BOTTOM.ordinal()]) == null && (blockEnd = spacingInsets[SpacingEdge.BLOCK.ordinal()]) == null && (blockEnd = spacingInsets[SpacingEdge.VERTICAL.ordinal()]) == null && (blockEnd = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
+                    bottomInset = 0.0f;
                 } else {
-                    f4 = f10;
+                    bottomInset = blockEnd;
                 }
-                f5 = f6;
-                f = f9;
-                f2 = f8;
-                f3 = f4;
+                left = end;
+                right = start;
+                top = blockStart;
+                bottom = bottomInset;
             } else {
                 Preconditions.throwIllegalState("Expected resolved layout direction");
                 return null;
@@ -681,29 +681,29 @@ public class MultiDelegate implements DeclarationVisitor, FailureListener, Value
             // Direction 0 takes START from LEFT and END from RIGHT, with no preference lookup.
             // Only 0 and 1 are accepted; any other direction is rejected before a rectangle is
             // built.
-            Float f13 = spacingInsets[SpacingEdge.START.ordinal()];
-            if (f13 == null && (f13 = spacingInsets[SpacingEdge.LEFT.ordinal()]) == null && (f13 = spacingInsets[SpacingEdge.HORIZONTAL.ordinal()]) == null && (f13 = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
-                f13 = 0.0f;
+            Float start = spacingInsets[SpacingEdge.START.ordinal()];
+            if (start == null && (start = spacingInsets[SpacingEdge.LEFT.ordinal()]) == null && (start = spacingInsets[SpacingEdge.HORIZONTAL.ordinal()]) == null && (start = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
+                start = 0.0f;
             }
-            Float f14 = spacingInsets[SpacingEdge.BLOCK_START.ordinal()];
-            if (f14 == null && (f14 = spacingInsets[SpacingEdge.TOP.ordinal()]) == null && (f14 = spacingInsets[SpacingEdge.BLOCK.ordinal()]) == null && (f14 = spacingInsets[SpacingEdge.VERTICAL.ordinal()]) == null && (f14 = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
-                f14 = 0.0f;
+            Float blockStart = spacingInsets[SpacingEdge.BLOCK_START.ordinal()];
+            if (blockStart == null && (blockStart = spacingInsets[SpacingEdge.TOP.ordinal()]) == null && (blockStart = spacingInsets[SpacingEdge.BLOCK.ordinal()]) == null && (blockStart = spacingInsets[SpacingEdge.VERTICAL.ordinal()]) == null && (blockStart = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
+                blockStart = 0.0f;
             }
-            Float f15 = spacingInsets[SpacingEdge.END.ordinal()];
-            if (f15 == null && (f15 = spacingInsets[SpacingEdge.RIGHT.ordinal()]) == null && (f15 = spacingInsets[SpacingEdge.HORIZONTAL.ordinal()]) == null && (f15 = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
-                f15 = 0.0f;
+            Float end = spacingInsets[SpacingEdge.END.ordinal()];
+            if (end == null && (end = spacingInsets[SpacingEdge.RIGHT.ordinal()]) == null && (end = spacingInsets[SpacingEdge.HORIZONTAL.ordinal()]) == null && (end = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
+                end = 0.0f;
             }
-            Float f16 = spacingInsets[SpacingEdge.BLOCK_END.ordinal()];
-            if (f16 == null && (f16 = spacingInsets[SpacingEdge.BOTTOM.ordinal()]) == null && (f16 = spacingInsets[SpacingEdge.BLOCK.ordinal()]) == null && (f16 = spacingInsets[SpacingEdge.VERTICAL.ordinal()]) == null && (f16 = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
-                f16 = 0.0f;
+            Float blockEnd = spacingInsets[SpacingEdge.BLOCK_END.ordinal()];
+            if (blockEnd == null && (blockEnd = spacingInsets[SpacingEdge.BOTTOM.ordinal()]) == null && (blockEnd = spacingInsets[SpacingEdge.BLOCK.ordinal()]) == null && (blockEnd = spacingInsets[SpacingEdge.VERTICAL.ordinal()]) == null && (blockEnd = spacingInsets[SpacingEdge.ALL.ordinal()]) == null) {
+                blockEnd = 0.0f;
             }
-            f5 = f13;
-            f3 = f16;
-            f2 = f14;
-            f = f15;
+            left = start;
+            bottom = blockEnd;
+            top = blockStart;
+            right = end;
         }
         // RectF takes left, top, right, bottom. For direction 1 the end inset goes to left and the
         // start inset to right, so a start of 4 and an end of 10 gives left 10 and right 4.
-        return new RectF(f5, f2, f, f3);
+        return new RectF(left, top, right, bottom);
     }
 }
