@@ -2,5 +2,5 @@ package unnamed;
 
 
 public interface ActivityResultListener {
-    void onResult(Object o);
+    void onResult(Object result);
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 
 public interface ValueObserver {
-    void onValueChanged(Object o);
+    void onValueChanged(Object value);
 }
